@@ -1,0 +1,17 @@
+package dev.sunshine.song.shop.ui.page;
+
+import android.os.Bundle;
+
+import dev.sunshine.song.shop.R;
+
+/**
+ * Static screen that shows only the back-car layout.
+ */
+public class ActivityBackCar extends AActivityBase {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_back_car);
+	}
+}
