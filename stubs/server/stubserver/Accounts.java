@@ -40,7 +40,7 @@ public class Accounts {
         public final int emptype, cartype;
         final List<Map<String, Object>> comments = new ArrayList<>();
 
-        Driver(int empid, String name, String phone, int emptype, int cartype, String carno) {
+        public Driver(int empid, String name, String phone, int emptype, int cartype, String carno) {
             this.empid = empid;
             this.name = name;
             this.phone = phone;

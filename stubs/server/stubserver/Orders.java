@@ -341,6 +341,9 @@ public class Orders {
         if (r.s("desaddress").trim().isEmpty()) {
             throw new Fail(4000, "请填写收货地址");
         }
+        if (r.i("voucherid") > 0 && marketing.usableVoucher(m.group(), r.i("voucherid")) == null) {
+            throw new Fail(4008, "优惠券无效或已使用");
+        }
         Order o = new Order();
         Map<String, Object> j = o.json;
         for (String k : INTS) {

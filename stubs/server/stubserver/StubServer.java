@@ -210,6 +210,18 @@ public class StubServer {
         }
     }
 
+    /** Invite earnings of yuan for merid, as the platform credits them for an invitee's orders. */
+    public void creditEarnings(int merid, double yuan) {
+        synchronized (lock) {
+            marketing.earn(merid, yuan, "邀请司机分成");
+        }
+    }
+
+    /** The lock every route runs under; hold it when using the domain objects directly while the server runs. */
+    public Object lock() {
+        return lock;
+    }
+
     private static void unwrap(Runnable r) {
         try {
             r.run();
