@@ -82,11 +82,11 @@ public class ActivityCommonAdress extends AActivityBase implements
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(ActivityCommonAdress.this,
-						ActivitySetAddress.class);
-				// 1001 is sent with REQUEST_ADD and 1000 with REQUEST_EDIT. start_address passes
-				// the selected tab.
-				intent.putExtra("edit_type", 1001);
-				intent.putExtra("start_address", mtype);
+						PublishAddress.class);
+				// PublishAddress's edit_type 2 is its plain address form. extra_address_is_start
+				// passes the selected tab.
+				intent.putExtra("edit_type", 2);
+				intent.putExtra("extra_address_is_start", mtype == 0);
 				startActivityForResult(intent, REQUEST_ADD);
 			}
 		});
@@ -122,10 +122,10 @@ public class ActivityCommonAdress extends AActivityBase implements
 	}
 
 	public void jumptoedit(Address address) {
-		Intent intent = new Intent(this, ActivitySetAddress.class);
-		intent.putExtra("edit_type", 1000);
+		Intent intent = new Intent(this, PublishAddress.class);
+		intent.putExtra("edit_type", 2);
 		intent.putExtra("extra_address", address);
-		intent.putExtra("start_address", mtype);
+		intent.putExtra("extra_address_is_start", mtype == 0);
 		startActivityForResult(intent, REQUEST_EDIT);
 	}
 

@@ -394,12 +394,12 @@ public class ActivityOrderCreater extends AActivityBase implements
 					return;
 				}
 				Intent intentAddPoint = new Intent(this,
-						ActivitySetAddress.class);
+						PublishAddress.class);
 				startActivityForResult(intentAddPoint, REQUEST_CODE_ADD_POINT);
 				break;
 			case R.id.create_start_layout:
 				Intent intentAddressStart = new Intent(this,
-						ActivitySetAddress.class);
+						PublishAddress.class);
 				Address start = mStart;
 				// With no start yet, the logged-in user's name and phone are prefilled.
 				if (start == null) {
@@ -418,7 +418,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 				break;
 			case R.id.create_end_layout:
 				Intent intentAddressEnd = new Intent(this,
-						ActivitySetAddress.class);
+						PublishAddress.class);
 				intentAddressEnd.putExtra(
 						"extra_address", mEnd);
 				startActivityForResult(intentAddressEnd,
