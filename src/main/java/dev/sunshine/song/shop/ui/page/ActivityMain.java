@@ -396,7 +396,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                     {
                         Log.i("msg","accountinfo=====================>>>>>>>>>>>>>"+new Gson().toJson(info));
                         mUserScoreV.setText("积分："+info.getPoints());
-                        mUservoucher.setText("代金券："+info.getVarcher());
+                        mUservoucher.setText("代金券："+info.getVoucher());
 
                         tv_userscore.setText("评分："+info.getRate());
                         mtotal=info.getTotal();

@@ -137,7 +137,7 @@ public class ActivityMyOrders
         {
             showProgressDialog(R.string.loading, true);
         }
-        ServiceOrderImp.orderList(status, page, new Callback<ResponseT<OrderList>>()
+        ServiceOrderImp.orderList(status, page, "", "", "", new Callback<ResponseT<OrderList>>()
         {
             @Override public void success(ResponseT<OrderList> result, Response response)
             {

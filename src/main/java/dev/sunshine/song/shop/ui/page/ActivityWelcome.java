@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import dev.sunshine.common.http.MyRestAdapter;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.http.service.ServiceVersionImp;
-import dev.sunshine.common.model.Minversion;
+import dev.sunshine.song.shop.data.model.Minversion;
 import dev.sunshine.common.ui.widget.CommonDialog;
 import dev.sunshine.common.util.DateUtil;
 import dev.sunshine.common.util.NetworkUtil;
