@@ -1,0 +1,9 @@
+package dev.sunshine.common.image;
+
+/**
+ * How MyImageLoader shows a picture.
+ */
+public enum ImageShape {
+    NORMAL,
+    CIRCLE
+}
