@@ -16,7 +16,7 @@ import java.util.List;
 abstract class RowListAdapter<T> extends BaseAdapter {
 
     protected final Context mContext;
-    protected final List<T> mList = new ArrayList<>();
+    public final List<T> mList = new ArrayList<>();
     private final LayoutInflater mInflater;
     private final int mLayout;
 
