@@ -80,6 +80,8 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
     LinearLayout llBillDelsub;
     @InjectView(R.id.my_bill_ll_sub)
     LinearLayout   llBillSub;
+    @InjectView(R.id.my_bill_tv_main)
+    TextView tvMainName;
     @InjectView(R.id.my_bill_main)
     LinearLayout   llMain;
 

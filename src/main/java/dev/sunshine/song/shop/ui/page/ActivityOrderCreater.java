@@ -1430,7 +1430,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 		payDialog = new PopupWindow(popWndLayout,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// A background drawable lets the popup close on an outside touch or the back key.
 		payDialog.setBackgroundDrawable(new BitmapDrawable());
-		payDialog.showAtLocation(findViewById(R.id.create_page), Gravity.CENTER, 0, 0);
+		payDialog.showAtLocation((View) findViewById(R.id.create_page), Gravity.CENTER, 0, 0);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -728,7 +728,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
             // The background drawable lets the popup close on back press and outside touch on
             // older Android versions.
             NoFurnWindow.setBackgroundDrawable(new BitmapDrawable());
-            NoFurnWindow.showAtLocation(findViewById(R.id.publish_address_page), Gravity.CENTER, 0, 0);
+            NoFurnWindow.showAtLocation((View) findViewById(R.id.publish_address_page), Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

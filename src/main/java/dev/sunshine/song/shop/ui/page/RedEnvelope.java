@@ -301,7 +301,7 @@ public class RedEnvelope extends AActivityBase {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A non-null background lets the popup close on outside touch and back.
         reusultWindow.setBackgroundDrawable(new BitmapDrawable());
-        reusultWindow.showAtLocation(findViewById(R.id.red_page), Gravity.CENTER, 0,0);
+        reusultWindow.showAtLocation((View) findViewById(R.id.red_page), Gravity.CENTER, 0,0);
     }
 
     private void beginXiu(){

@@ -756,7 +756,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
         // A full-screen, focusable popup; payDialog is the handle both buttons dismiss.
         payDialog = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         payDialog.setBackgroundDrawable(new BitmapDrawable());
-        payDialog.showAtLocation(findViewById(R.id.furn_install_page), Gravity.CENTER, 0, 0);
+        payDialog.showAtLocation((View) findViewById(R.id.furn_install_page), Gravity.CENTER, 0, 0);
 
 
     }

@@ -766,7 +766,7 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
         // A background drawable is set so back and outside touches can dismiss the popup on older
         // platform versions.
         floorWindow.setBackgroundDrawable(new BitmapDrawable());
-        floorWindow.showAtLocation(this.findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
+        floorWindow.showAtLocation((View) this.findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -871,7 +871,7 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
         });
         handWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         handWindow.setBackgroundDrawable(new BitmapDrawable());
-        handWindow.showAtLocation(this.findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
+        handWindow.showAtLocation((View) this.findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
     }
 
     /**

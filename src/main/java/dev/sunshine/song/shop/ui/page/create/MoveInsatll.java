@@ -554,7 +554,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         // outside touches dismiss it.
         floorWindow = new PopupWindow(floorView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
         floorWindow.setBackgroundDrawable(new BitmapDrawable());
-        floorWindow.showAtLocation(findViewById(R.id.move_install_page), Gravity.CENTER, 0, 0);
+        floorWindow.showAtLocation((View) findViewById(R.id.move_install_page), Gravity.CENTER, 0, 0);
 
     }
 
@@ -907,7 +907,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         });
         payDialog = new PopupWindow(convertView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
         payDialog.setBackgroundDrawable(new BitmapDrawable());
-        payDialog.showAtLocation(findViewById(R.id.move_install_page), Gravity.CENTER, 0, 0);
+        payDialog.showAtLocation((View) findViewById(R.id.move_install_page), Gravity.CENTER, 0, 0);
     }
 
 }

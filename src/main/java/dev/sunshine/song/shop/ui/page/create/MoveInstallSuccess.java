@@ -961,7 +961,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 		// field take input.
 		floorWindow= new PopupWindow(floorView, -1, -1,true);
 		floorWindow.setBackgroundDrawable(new BitmapDrawable());
-		floorWindow.showAtLocation(findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
+		floorWindow.showAtLocation((View) findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
 	}
 
 	PopupWindow handWindow=null;
@@ -1038,7 +1038,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 
 		handWindow=new PopupWindow(view,-1,-1,true);
 		handWindow.setBackgroundDrawable(new BitmapDrawable());
-		handWindow.showAtLocation(findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
+		handWindow.showAtLocation((View) findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
 
 	}
 

@@ -1175,6 +1175,6 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
         });
        payDialog = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         payDialog.setBackgroundDrawable(new BitmapDrawable());
-        payDialog.showAtLocation(findViewById(R.id.my_delivery_page), Gravity.CENTER, 0, 0);
+        payDialog.showAtLocation((View) findViewById(R.id.my_delivery_page), Gravity.CENTER, 0, 0);
     }
 }

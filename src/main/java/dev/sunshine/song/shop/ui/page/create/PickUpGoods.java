@@ -835,7 +835,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
         // close it.
         payDialog = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         payDialog.setBackgroundDrawable(new BitmapDrawable());
-        payDialog.showAtLocation(findViewById(R.id.pick_up_good_page), Gravity.CENTER, 0, 0);
+        payDialog.showAtLocation((View) findViewById(R.id.pick_up_good_page), Gravity.CENTER, 0, 0);
 
     }
 }

@@ -455,7 +455,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 		// A background drawable is set so the popup can be dismissed by an outside touch or the
 		// back key.
 		mapWindow.setBackgroundDrawable(new BitmapDrawable());
-		mapWindow.showAtLocation(findViewById(R.id.map_page), Gravity.CENTER, 0, 0);
+		mapWindow.showAtLocation((View) findViewById(R.id.map_page), Gravity.CENTER, 0, 0);
 	}
 
 	/**
