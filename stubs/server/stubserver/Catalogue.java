@@ -32,6 +32,8 @@ public class Catalogue {
     }
 
     public static final String VERSION = "2.06";
+    /** The versions the version check announces: below minVersion the app must be updated. */
+    public double minVersion = 1.0, newVersion = Double.parseDouble(VERSION);
     final List<Car> cars = new ArrayList<>();
     final List<Map<String, Object>> productTypes = new ArrayList<>();
     final List<Map<String, Object>> goods = new ArrayList<>();
@@ -102,7 +104,7 @@ public class Catalogue {
     }
 
     void routes(StubServer s) {
-        s.route("/merchant/appversion_android", r -> map("host", r.root(), "minVersion", 1.0, "newVersion", Double.parseDouble(VERSION),
+        s.route("/merchant/appversion_android", r -> map("host", r.root(), "minVersion", minVersion, "newVersion", newVersion,
                 "appADownLoadUrl", "", "imgs", new ArrayList<>()));
         s.route("/common/cartype", r -> cars);
         s.route("/common/producttype", r -> productTypes);

@@ -1,0 +1,165 @@
+package dev.sunshine.song.shop.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import dev.sunshine.common.ApplicationBase;
+import dev.sunshine.common.http.MyRestAdapter;
+import dev.sunshine.common.http.response.ResponseBase;
+import dev.sunshine.common.http.response.ResponseT;
+import dev.sunshine.common.http.service.ServiceCommonImp;
+import dev.sunshine.song.shop.MyApplication;
+import dev.sunshine.song.shop.data.manager.LoginManager;
+import dev.sunshine.song.shop.data.model.Merchant;
+import dev.sunshine.song.shop.retrofit.ServiceUserImp;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import stubserver.StubServer;
+
+/**
+ * What the job tests share: the in-process server stand-in that the app talks to, waiting for its
+ * answers on the main looper, and a merchant to work as.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        MyRestAdapter.HOST = server.root() + "api/";
+    }
+
+    /** Leaves as a user quitting would, so that no later test sees this one's user or screens. */
+    @After
+    public void quit() {
+        LoginManager.getInst().logout();
+        ((MyApplication) ApplicationBase.gApp).exit();
+    }
+
+    /** Idles the main looper until cond holds; Retrofit answers there from its own thread. */
+    protected static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next toast and returns its text. */
+    protected static String awaitToast() {
+        int before = ShadowToast.shownToastCount();
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until activity starts another screen, and returns that intent. */
+    protected static Intent awaitStarted(Activity activity) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            next.set(shadowOf(activity).peekNextStartedActivity());
+            return next.get() != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls a Retrofit facade of the app and waits for its answer. */
+    protected static <T> T call(java.util.function.Consumer<Callback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new Callback<T>() {
+            @Override
+            public void success(T t, Response response) {
+                answer.set(t);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                answer.set(error);
+            }
+        });
+        await(() -> answer.get() != null);
+        if (answer.get() instanceof RetrofitError) {
+            throw (RetrofitError) answer.get();
+        }
+        @SuppressWarnings("unchecked") T t = (T) answer.get();
+        return t;
+    }
+
+    /**
+     * A merchant signed in by SMS through the app's own routes (an unknown phone becomes a
+     * merchant), the code read from the server's SMS, then logged in as the login screen does.
+     */
+    protected static Merchant loggedIn(String phone) {
+        ResponseBase sent = call(cb -> ServiceCommonImp.getCaptcha(phone, cb));
+        if (!sent.isSucceed()) {
+            fail(sent.getInfo());
+        }
+        String code = server.lastCaptcha(phone);
+        ResponseT<Merchant> user = call(cb -> ServiceUserImp.bind(phone, "test-device", code, cb));
+        if (!user.isSucceed()) {
+            fail(user.getInfo());
+        }
+        LoginManager.getInst().login(user.getData());
+        return user.getData();
+    }
+}
