@@ -19,18 +19,35 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Locale;
 
 import com.google.gson.Gson;
 
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+
 import dev.sunshine.common.http.response.ResponseBase;
+import dev.sunshine.common.http.response.ResponseT;
+import dev.sunshine.song.shop.data.model.ListData;
+import dev.sunshine.song.shop.data.model.OrderRemark;
+import dev.sunshine.song.shop.ui.page.ActivityCarType;
+import dev.sunshine.song.shop.ui.page.create.PointNavMap;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.shop.MyApplication;
@@ -59,6 +76,16 @@ import stubserver.Orders;
 
 /** Creating the four kinds of order, from MainPage's tiles to the new order's payment screen. */
 public class CreateOrderJobsTest extends JobTest {
+
+    /** The drafts and the remark are statics of the app: no later test may find this one's. */
+    @After
+    public void forgetDrafts() {
+        OrderRemark.orderRemark = "";
+        OrderRemark.myDeliveryOrderCache = null;
+        OrderRemark.pichUpGoodsOrderCache = null;
+        OrderRemark.furnitureInstallOrderCache = null;
+        OrderRemark.moveInstallOrderCache = null;
+    }
 
     /** Signed in as the login screen leaves it: the user, MER_PARENT and MERCHANT in the prefs. */
     private static Merchant signedIn(String phone) {
@@ -267,5 +294,102 @@ public class CreateOrderJobsTest extends JobTest {
         assertEquals(2, order.json.get("ordertype"));
         assertEquals(4, order.json.get("cartype"));
         assertTrue(num(order, "distance") > 0);
+    }
+
+    /** The shown dialog whose message is that, its ok button clicked. */
+    private static void confirmDialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View text = d.findViewById(R.id.common_dialog_message);
+            if (d.isShowing() && text != null && ((TextView) text).getText().toString().equals(message)) {
+                d.findViewById(R.id.common_dialog_ok).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog " + message);
+    }
+
+    /** What the map stand-in holds of the screen's map: the renderer is not here, so this reads its state. */
+    @SuppressWarnings("unchecked")
+    private static <T> T mapState(BaiduMap map, String field) throws Exception {
+        Field f = BaiduMap.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(map);
+    }
+
+    @Test
+    public void leavingADeliveryFormKeepsItsDraftWhichTheNextOpenRestores() {
+        signedIn("13910000005");
+        locationRunning();
+        MyDelivery form = open(MyDelivery.class);
+        pickCar(form, R.id.my_delivery_ll_choose_car, 2);
+
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirmDialog("您确定要取消本次发货");
+        assertTrue(form.isFinishing());
+        assertTrue(PreferenceUtil.getString("myDeliveryOrderCache", "").contains("金杯车"));
+
+        OrderRemark.myDeliveryOrderCache = null;
+        MyDelivery again = open(MyDelivery.class);
+        assertEquals("金杯车", text(again, R.id.my_delivery_tv_car_name));
+        assertEquals("北京市东城区东长安街", text(again, R.id.my_delivery_tv_star));
+    }
+
+    @Test
+    public void anEndPickedOnTheMapAndKeptAsDefaultIsStoredOnTheServer() {
+        signedIn("13910000006");
+        locationRunning();
+        MyDelivery form = open(MyDelivery.class);
+        pickOnMap(form, R.id.my_delivery_ll_end, 39.93, 116.45, "孙先生", "13910000106", true);
+        assertEquals("39.930000,116.450000", text(form, R.id.my_delivery_tv_end));
+        assertEquals("孙先生  13910000106", text(form, R.id.my_delivery_tv_end_user));
+        assertEquals("保存成功", awaitToast());
+
+        ResponseT<ListData<Address>> saved = call(cb -> ServiceUserImp.commonaddresslist(20, 0, 1,
+                PreferenceUtil.getInt("MER_PARENT"), cb));
+        Address end = saved.getData().getList().get(0);
+        assertEquals("39.930000,116.450000", end.getAddress());
+        assertEquals("孙先生", end.getCustName());
+        assertEquals("1", end.getIsdefault());
+    }
+
+    @Test
+    public void theCarPickersInfoListsEveryCarWithItsCapacity() {
+        signedIn("13910000007");
+        CarTypeGridView cars = open(CarTypeGridView.class);
+        click(cars, R.id.car_iv_info);
+        ActivityCarType list = child(cars, ActivityCarType.class);
+        ListView rows = list.findViewById(R.id.list);
+        await(() -> rows.getAdapter().getCount() > 0);
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("三轮车", ((TextView) first.findViewById(R.id.car_name)).getText().toString());
+        assertEquals("最大货物体积：1.5方", ((TextView) first.findViewById(R.id.car_capacity)).getText().toString());
+    }
+
+    @Test
+    public void theRouteMapMarksEveryPointCallsAContactAndSaysWhenNoMapAppIsThere() throws Exception {
+        signedIn("13910000008");
+        locationRunning();
+        this.<ResponseBase>call(cb -> ServiceUserImp.INST.addcommonaddress(
+                address("周先生", "13910000108", "北京市西城区金融街", 39.9155, 116.3610, "1"), 1, cb));
+        MyDelivery form = open(MyDelivery.class);
+        await(() -> text(form, R.id.my_delivery_tv_end).equals("北京市西城区金融街"));
+        click(form, R.id.my_delivery_ll_map);
+        PointNavMap map = child(form, PointNavMap.class);
+        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.point_map_map)).getMap();
+        List<Object> markers = mapState(baiduMap, "overlays");
+        assertEquals(2, markers.size());
+
+        BaiduMap.OnMarkerClickListener taps = mapState(baiduMap, "markerClickListener");
+        taps.onMarkerClick((Marker) markers.get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.map_info_layout).getVisibility());
+        assertEquals("周先生", text(map, R.id.map_info_name));
+        click(map, R.id.map_info_phone);
+        Intent call = awaitStarted(map);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13910000108", call.getDataString());
+
+        click(map, R.id.map_info_go);
+        assertEquals("没有安装百度地图/高德地图客户端", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -152,9 +152,6 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 				if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 					DrivingRouteOverlay overlay = new DrivingRouteOverlay(
 							mBaiduMap);
-					// This replaces the marker click listener installed by initOverlay, so taps on
-					// markers no longer update markAddress once a route is drawn.
-					mBaiduMap.setOnMarkerClickListener(overlay);
 					// Only the first returned route line is drawn.
 					overlay.setData(result.getRouteLines().get(0));
 					overlay.addToMap();
@@ -334,6 +331,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 						// consumes it.
 						return false;
 					}
+					showMapInfo();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
