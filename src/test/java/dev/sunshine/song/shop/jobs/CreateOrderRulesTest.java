@@ -1,0 +1,175 @@
+package dev.sunshine.song.shop.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import dev.sunshine.common.http.response.ResponseBase;
+import dev.sunshine.common.model.Address;
+import dev.sunshine.common.model.Car;
+import dev.sunshine.common.util.PreferenceUtil;
+import dev.sunshine.song.shop.MyApplication;
+import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.data.model.Merchant;
+import dev.sunshine.song.shop.data.model.OrderRemark;
+import dev.sunshine.song.shop.location.LocationService;
+import dev.sunshine.song.shop.location.MyLocationManager;
+import dev.sunshine.song.shop.retrofit.ServiceUserImp;
+import dev.sunshine.song.shop.ui.page.CarTypeGridView;
+import dev.sunshine.song.shop.ui.page.PublishAddress;
+import dev.sunshine.song.shop.ui.page.create.FurnitureInstall;
+import dev.sunshine.song.shop.ui.page.create.MyDelivery;
+import dev.sunshine.song.shop.ui.page.create.MyDeliverySuccess;
+
+/** The rules the create-order jobs rest on: what stops "next", the live quote, the common-driver check. */
+public class CreateOrderRulesTest extends JobTest {
+
+    @After
+    public void forgetDrafts() {
+        OrderRemark.orderRemark = "";
+        OrderRemark.myDeliveryOrderCache = null;
+        OrderRemark.furnitureInstallOrderCache = null;
+    }
+
+    private static Merchant signedIn(String phone) {
+        Merchant m = loggedIn(phone);
+        PreferenceUtil.saveInt("MER_PARENT", m.getMer_parent());
+        PreferenceUtil.saveString("MERCHANT", new Gson().toJson(m));
+        return m;
+    }
+
+    /** The host's part: LocationService created, its binder offered, its start delivered. */
+    private static void locationRunning() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent started = new Intent(app, LocationService.class);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
+        MyLocationManager manager = (MyLocationManager) service.get().onBind(started);
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), manager);
+        service.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity form, int button) {
+        click(form, button);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the form last started for a result (of that class) answers it with result. */
+    private static void answer(Activity form, Class<?> screen, Parcelable result) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(form).getNextStartedActivityForResult();
+        } while (!screen.getName().equals(request.intent.getComponent().getClassName()));
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result", result));
+        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The fees screen as MyDelivery opens it: a car, here to an end 3 km off, no waypoints. */
+    private static MyDeliverySuccess fees(int carId) {
+        Car car = new Car();
+        car.setId(carId);
+        car.setName("面包车");
+        Address start = new Address();
+        start.setAddress("北京市东城区东长安街");
+        start.setLatitude(39.915119);
+        start.setLongitude(116.403963);
+        Address end = new Address();
+        end.setAddress("北京市东城区建国门");
+        end.setLatitude(39.9085);
+        end.setLongitude(116.4370);
+        ArrayList<Address> points = new ArrayList<>();
+        points.add(end);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDeliverySuccess.class)
+                .putExtra("USER_CAR_TIME", "").putExtra("IS_CAR", 0).putExtra("CAR", car)
+                .putExtra("START_ADDRESS", start).putExtra("END_ADDRESS", end).putExtra("DISTANCE", 3.0)
+                .putParcelableArrayListExtra("POINTS", points).putExtra("POINTS_NUM", "0");
+        MyDeliverySuccess fees = open(MyDeliverySuccess.class, intent);
+        await(() -> text(fees, R.id.my_delivery_succ_tv_total_money).endsWith("元"));
+        return fees;
+    }
+
+    @Test
+    public void nextNamesTheFirstMissingPartOfTheForm() {
+        signedIn("13910000011");
+        locationRunning();
+        MyDelivery delivery = open(MyDelivery.class);
+        assertEquals("请选择车辆类型", next(delivery, R.id.my_delivery_btn_next));
+        Car car = new Car();
+        car.setId(2);
+        car.setName("面包车");
+        click(delivery, R.id.my_delivery_ll_choose_car);
+        answer(delivery, CarTypeGridView.class, car);
+        assertEquals("请编辑收货地址", next(delivery, R.id.my_delivery_btn_next));
+        Address here = new Address();
+        here.setAddress("北京市东城区东长安街");
+        here.setLatitude(39.915119);
+        here.setLongitude(116.403963);
+        click(delivery, R.id.my_delivery_ll_end);
+        answer(delivery, PublishAddress.class, here);
+        assertEquals("起始地址和目的地址太近，请选择正确的地址", next(delivery, R.id.my_delivery_btn_next));
+
+        FurnitureInstall install = open(FurnitureInstall.class);
+        assertEquals("安装地址未选择", next(install, R.id.furn_install_btn_next));
+    }
+
+    @Test
+    public void theQuoteFollowsAFixedFreightPrice() {
+        signedIn("13910000012");
+        MyDeliverySuccess fees = fees(2);
+        // 面包车: 40 yuan start price within 5 km, 20 yuan unloading for the one stop, and its 20 yuan
+        // wood-inspection fee, which the screen asks for until the user changes it.
+        assertEquals("80.00元", text(fees, R.id.my_delivery_succ_tv_total_money));
+
+        click(fees, R.id.my_delivery_succ_ll_move);
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.fee_add_edt)).setText("200");
+        price.findViewById(R.id.fee_car_set).performClick();
+        await(() -> !text(fees, R.id.my_delivery_succ_tv_total_money).equals("80.00元"));
+        assertEquals("240.00元", text(fees, R.id.my_delivery_succ_tv_total_money));
+    }
+
+    @Test
+    public void choosingCommonDriversNeedsAFavouriteWhoseCarFits() {
+        Merchant m = signedIn("13910000013");
+        MyDeliverySuccess none = fees(2);
+        click(none, R.id.pick_up_goods_rb_rb_often_driver);
+        assertEquals("没有符合条件的常用司机", ShadowToast.getTextOfLatestToast());
+
+        ResponseBase added = call(cb -> ServiceUserImp.addcommondriver(m.getMerchantId(), "13800000001",
+                PreferenceUtil.getInt("MER_PARENT"), cb));
+        assertEquals(added.getInfo(), 2000, added.getCode());
+        MyDeliverySuccess one = fees(2);
+        int toasts = ShadowToast.shownToastCount();
+        click(one, R.id.pick_up_goods_rb_rb_often_driver);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+}
