@@ -64,6 +64,7 @@ public class PayJobsTest extends JobTest {
         map.put("oriaddress", "起点路1号");
         map.put("order_blocknum", "1");
         map.put("order_softnum", "0");
+        map.put("points", "[]");
         map.put("money", "" + yuan);
         map.put("discountMoney", "" + yuan);
         return map;
@@ -247,7 +248,7 @@ public class PayJobsTest extends JobTest {
     public void theBalanceRowWithoutAPayPasswordOpensItsSetting() {
         Merchant m = loggedIn("13912000005");
         ActivityPay pay = payScreen(unpaidOrder(m, 120));
-        click(pay, R.id.pay_balance_layout);
+        assertEquals("请先设置支付密码", toastAfter(() -> click(pay, R.id.pay_balance_layout)));
         assertEquals(ActivitySetTradePw.class.getName(), awaitStarted(pay).getComponent().getClassName());
     }
 
@@ -309,6 +310,7 @@ public class PayJobsTest extends JobTest {
         type(screen, R.id.set_trade_pw_first, "123456");
         assertEquals("设置成功", toastAfter(() -> type(screen, R.id.set_trade_pw_second, "123456")));
         assertTrue(screen.isFinishing());
+        assertEquals("123456", server.accounts().merchant(m.getMerchantId()).paypwd);
 
         ActivityMyBill later = open(ActivityMyBill.class);
         awaitAccountInfo("1");
