@@ -425,7 +425,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 						REQUEST_CODE_ADDRESS_END);
 				break;
 			case R.id.create_car_layout:
-				Intent intentCarType = new Intent(this, ActivityCarType.class);
+				Intent intentCarType = new Intent(this, CarTypeGridView.class);
 				startActivityForResult(intentCarType, REQUEST_CODE_CAR);
 				break;
 			case R.id.create_goods_layout:

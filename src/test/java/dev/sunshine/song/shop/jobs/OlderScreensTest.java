@@ -1,0 +1,207 @@
+package dev.sunshine.song.shop.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import dev.sunshine.common.http.response.ResponseT;
+import dev.sunshine.common.model.Address;
+import dev.sunshine.common.model.Order;
+import dev.sunshine.song.shop.MyApplication;
+import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.data.model.Merchant;
+import dev.sunshine.song.shop.location.LocationService;
+import dev.sunshine.song.shop.location.MyLocationManager;
+import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
+import dev.sunshine.song.shop.ui.page.ActivityAbout;
+import dev.sunshine.song.shop.ui.page.ActivityContact;
+import dev.sunshine.song.shop.ui.page.ActivityHistoryAddress;
+import dev.sunshine.song.shop.ui.page.ActivityMain;
+import dev.sunshine.song.shop.ui.page.ActivityMyOrders;
+import dev.sunshine.song.shop.ui.page.ActivityOrderCreater;
+import dev.sunshine.song.shop.ui.page.ActivityOrderDetail;
+import dev.sunshine.song.shop.ui.page.ActivityOrderType;
+import dev.sunshine.song.shop.ui.page.ActivityPay;
+import dev.sunshine.song.shop.ui.page.ActivityRemarks;
+import dev.sunshine.song.shop.ui.page.CarTypeGridView;
+import dev.sunshine.song.shop.ui.page.PublishAddress;
+import dev.sunshine.song.shop.ui.page.ActivityPaperspic;
+import dev.sunshine.song.shop.ui.page.ActivityPayRechange;
+import dev.sunshine.song.shop.ui.page.ActivitySearchOrder;
+import dev.sunshine.song.shop.ui.page.OrderDetails;
+import dev.sunshine.song.shop.ui.page.OrderWait;
+import dev.sunshine.song.shop.ui.page.Set;
+import dev.sunshine.song.shop.ui.page.create.FurnitureStyle;
+import dev.sunshine.song.shop.ui.page.create.FurnitureType;
+
+import stubserver.Orders;
+
+/** The screens of an older version that the current one no longer starts, started as the host would. */
+public class OlderScreensTest extends JobTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String nextScreen(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    /** A transport order placed by m through the app's own route, as the current form would. */
+    private static String placed(Merchant m, String dest) {
+        Map<String, String> p = new HashMap<>();
+        p.put("merid", m.getMerchantId() + "");
+        p.put("ordertype", "0");
+        p.put("cartype", "2");
+        p.put("distance", "8");
+        p.put("oriaddress", "起点路1号");
+        p.put("desaddress", dest);
+        p.put("custname", "收货人");
+        p.put("custphone", "13800000000");
+        ResponseT<Order> r = call(cb -> ServiceOrderImp.createOrder(p, cb));
+        return r.getData().getOrderid();
+    }
+
+
+    /**
+     * Plays a screen that caller started for a result: opens it with that intent, lets act do
+     * what the user does there, and hands its result back to caller as the host would.
+     */
+    private static <T extends Activity> void forResult(Activity caller, Class<T> screen, java.util.function.Consumer<T> act) {
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T sub = open(screen, started);
+        act.accept(sub);
+        assertTrue(sub.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Address address(String text, double lat, double lng, String name, String phone) {
+        Address a = new Address();
+        a.setAddress(text);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        a.setCustName(name);
+        a.setCustPhone(phone);
+        return a;
+    }
+
+    private static void clickRow(AdapterView<?> list, int row) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The host's part for LocationService (see MyApplicationTest): created, bound, started, one fix delivered. */
+    private static void locationServiceRunning() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent start = new Intent(app, LocationService.class);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, start).create();
+        MyLocationManager manager = (MyLocationManager) service.get().onBind(start);
+        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), manager);
+        service.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void oldHomeShowsTheFixAddressAndAccountAndOpensTheFormWithThatStart() {
+        Merchant m = loggedIn("13915000001");
+        locationServiceRunning();
+        ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
+        try {
+            ActivityMain home = c.get();
+            await(() -> text(home, R.id.main_address).startsWith("39.915119,116.403963"));
+            await(() -> text(home, R.id.nav_user_score).startsWith("积分："));
+            assertEquals("代金券：0", text(home, R.id.nav_user_voucher));
+            assertEquals("称呼：未填写", text(home, R.id.nav_user_name));
+
+            click(home, R.id.main_address_layout);
+            Intent form = shadowOf(home).getNextStartedActivity();
+            assertEquals(ActivityOrderCreater.class.getName(), form.getComponent().getClassName());
+            Address start = form.getParcelableExtra(ActivityOrderCreater.EXTRA_START_ADDRESS);
+            assertEquals(m.getPhone(), start.getCustPhone());
+            assertEquals(39.915119, start.getLatitude(), 1e-6);
+
+            ((android.support.design.widget.NavigationView) home.findViewById(R.id.navigation)).getMenu()
+                    .performIdentifierAction(R.id.nav_orders, 0);
+            assertEquals(ActivityMyOrders.class.getName(), nextScreen(home));
+        } finally {
+            c.destroy();
+        }
+    }
+
+    @Test
+    public void oldFormCreatesATransportOrderFromItsTypeAddressesCarAndRemarksAndOpensItsPayment() {
+        Merchant m = loggedIn("13915000002");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderCreater.class)
+                .putExtra(ActivityOrderCreater.EXTRA_START_ADDRESS, address("起点路1号", 39.915, 116.404, "张三", m.getPhone()));
+        ActivityOrderCreater form = open(ActivityOrderCreater.class, in);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        click(form, R.id.create_end_layout);
+        assertEquals("请先选择订单类型", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.create_type_layout);
+        forResult(form, ActivityOrderType.class, t -> clickRow((ListView) t.findViewById(R.id.list), 0));
+        assertEquals("运输订单", text(form, R.id.create_type_name));
+
+        click(form, R.id.create_end_layout);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(PublishAddress.class.getName(), pick.getComponent().getClassName());
+        Address end = address("终点街9号", 39.99, 116.48, "李四", "13800000009");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PublishAddress.EXTRA_RESULT, end));
+        await(() -> text(form, R.id.create_distance_value).endsWith("公里"));
+
+        click(form, R.id.create_car_layout);
+        forResult(form, CarTypeGridView.class, g -> clickRow((AdapterView<?>) g.findViewById(R.id.car_type_gridview), 1));
+        assertEquals("面包车", text(form, R.id.create_car_name));
+
+        click(form, R.id.create_remarks_layout);
+        forResult(form, ActivityRemarks.class, r -> {
+            type(r, R.id.remarks_content, "易碎，轻放");
+            click(r, R.id.remarks_submit);
+        });
+        assertEquals("易碎，轻放", text(form, R.id.create_remarks_content));
+
+        await(() -> text(form, R.id.create_fee_all_value).matches(".*[1-9].*"));
+        click(form, R.id.create_submit);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.dialog_btn_sure).performClick();
+        assertEquals("创建订单成功", awaitToast());
+        Intent pay = shadowOf(form).getNextStartedActivity();
+        assertEquals(ActivityPay.class.getName(), pay.getComponent().getClassName());
+        Orders.Order o = server.orders().order(pay.getStringExtra("extra_order"));
+        assertEquals("终点街9号", o.json.get("desaddress"));
+        assertEquals("面包车", o.json.get("carname"));
+        assertEquals("易碎，轻放", o.json.get("note"));
+        assertEquals(m.getMerchantId(), o.json.get("merid"));
+        assertTrue(form.isFinishing());
+    }
+}
