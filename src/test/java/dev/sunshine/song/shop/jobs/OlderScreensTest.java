@@ -40,6 +40,7 @@ import dev.sunshine.song.shop.location.MyLocationManager;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
 import dev.sunshine.song.shop.ui.page.ActivityAbout;
 import dev.sunshine.song.shop.ui.page.ActivityContact;
+import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
 import dev.sunshine.song.shop.ui.page.ActivityHistoryAddress;
 import dev.sunshine.song.shop.ui.page.ActivityMain;
 import dev.sunshine.song.shop.ui.page.ActivityMyOrders;
@@ -111,6 +112,13 @@ public class OlderScreensTest extends JobTest {
         a.setCustName(name);
         a.setCustPhone(phone);
         return a;
+    }
+
+    /** The rows a list shows, without its load-more footer. */
+    private static int rows(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
     }
 
     private static void clickRow(AdapterView<?> list, int row) {
@@ -203,5 +211,57 @@ public class OlderScreensTest extends JobTest {
         assertEquals("易碎，轻放", o.json.get("note"));
         assertEquals(m.getMerchantId(), o.json.get("merid"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void myOrdersListsTheMerchantsOrdersAndOpensTheOldDetail() {
+        Merchant m = loggedIn("13915000003");
+        placed(m, "甲路1号");
+        String second = placed(m, "乙路2号");
+        ActivityMyOrders list = open(ActivityMyOrders.class);
+        ListView rows = list.findViewById(R.id.order_list_order_list);
+        await(() -> rows(rows) == 2);
+        assertEquals(View.GONE, list.findViewById(R.id.order_list_empty).getVisibility());
+        clickRow(rows, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ActivityOrderDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(second, detail.getStringExtra("extra_order_id"));
+    }
+
+    @Test
+    public void oldDetailShowsADeliveredOrderAndConfirmsItThenOpensTheRating() {
+        Merchant m = loggedIn("13915000004");
+        String id = placed(m, "丙路3号");
+        server.confirmBill(id, "ALI");
+        server.driverAccept(id, 101);
+        server.driverDeliver(id);
+        ActivityOrderDetail detail = open(ActivityOrderDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail.class).putExtra("extra_order_id", id));
+        await(() -> "待确认".equals(text(detail, R.id.order_detail_status)));
+        assertEquals("丙路3号", text(detail, R.id.order_detail_end_address));
+        assertEquals("张师傅", text(detail, R.id.order_detail_emp_name_tv));
+        click(detail, R.id.order_detail_confirm);
+        assertEquals("确认成功", awaitToast());
+        assertEquals(6, server.orders().order(id).status());
+        assertEquals(ActivityEvaluate.class.getName(), nextScreen(detail));
+    }
+
+    @Test
+    public void orderWaitListsPaidOrdersOnItsFirstTabAndEachTabItsOwnStatus() {
+        Merchant m = loggedIn("13915000005");
+        placed(m, "未付路1号");
+        String paid = placed(m, "已付路2号");
+        server.confirmBill(paid, "ALI");
+        OrderWait wait = open(OrderWait.class);
+        ListView rows = wait.findViewById(R.id.order_list_order_list);
+        await(() -> rows(rows) == 1);
+        clickRow(rows, 0);
+        Intent detail = shadowOf(wait).getNextStartedActivity();
+        assertEquals(OrderDetails.class.getName(), detail.getComponent().getClassName());
+        assertEquals(paid, detail.getStringExtra("extra_order_id"));
+
+        click(wait, R.id.order_rb_peek_goods);
+        await(() -> rows(rows) == 0);
+        assertEquals(View.VISIBLE, wait.findViewById(R.id.order_list_empty).getVisibility());
     }
 }
