@@ -29,8 +29,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
+import dev.sunshine.common.model.Goods;
 import dev.sunshine.common.model.Order;
 import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.R;
@@ -38,9 +40,11 @@ import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.location.LocationService;
 import dev.sunshine.song.shop.location.MyLocationManager;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
+import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.ui.page.ActivityAbout;
 import dev.sunshine.song.shop.ui.page.ActivityContact;
 import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
+import dev.sunshine.song.shop.ui.page.ActivityHelp;
 import dev.sunshine.song.shop.ui.page.ActivityHistoryAddress;
 import dev.sunshine.song.shop.ui.page.ActivityMain;
 import dev.sunshine.song.shop.ui.page.ActivityMyOrders;
@@ -72,6 +76,11 @@ public class OlderScreensTest extends JobTest {
     private static String nextScreen(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    /** Waits until the latest toast says text (it may have come during the click that caused it). */
+    private static void awaitToastOf(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A transport order placed by m through the app's own route, as the current form would. */
@@ -148,7 +157,7 @@ public class OlderScreensTest extends JobTest {
             ActivityMain home = c.get();
             await(() -> text(home, R.id.main_address).startsWith("39.915119,116.403963"));
             await(() -> text(home, R.id.nav_user_score).startsWith("积分："));
-            assertEquals("代金券：0", text(home, R.id.nav_user_voucher));
+            assertEquals("代金券：10.0", text(home, R.id.nav_user_voucher));
             assertEquals("称呼：未填写", text(home, R.id.nav_user_name));
 
             click(home, R.id.main_address_layout);
@@ -202,7 +211,7 @@ public class OlderScreensTest extends JobTest {
         click(form, R.id.create_submit);
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.dialog_btn_sure).performClick();
-        assertEquals("创建订单成功", awaitToast());
+        awaitToastOf("创建订单成功");
         Intent pay = shadowOf(form).getNextStartedActivity();
         assertEquals(ActivityPay.class.getName(), pay.getComponent().getClassName());
         Orders.Order o = server.orders().order(pay.getStringExtra("extra_order"));
@@ -241,7 +250,7 @@ public class OlderScreensTest extends JobTest {
         assertEquals("丙路3号", text(detail, R.id.order_detail_end_address));
         assertEquals("张师傅", text(detail, R.id.order_detail_emp_name_tv));
         click(detail, R.id.order_detail_confirm);
-        assertEquals("确认成功", awaitToast());
+        awaitToastOf("确认成功");
         assertEquals(6, server.orders().order(id).status());
         assertEquals(ActivityEvaluate.class.getName(), nextScreen(detail));
     }
@@ -263,5 +272,106 @@ public class OlderScreensTest extends JobTest {
         click(wait, R.id.order_rb_peek_goods);
         await(() -> rows(rows) == 0);
         assertEquals(View.VISIBLE, wait.findViewById(R.id.order_list_empty).getVisibility());
+    }
+
+    @Test
+    public void searchOrderPickerSetsTheChosenStartDayAndCancelKeepsTheEndEmpty() {
+        ActivitySearchOrder search = open(ActivitySearchOrder.class);
+        click(search, R.id.tv_starttime);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.findViewById(R.id.btn_pickdone).performClick();
+        int lastYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1;
+        assertEquals(lastYear + "-01-01", text(search, R.id.tv_starttime));
+        assertTrue(!picker.isShowing());
+
+        click(search, R.id.tv_endtime);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_pickcancle).performClick();
+        assertEquals("", text(search, R.id.tv_endtime));
+    }
+
+    @Test
+    public void historyAddressListsTheCommonStartAddressesAndReturnsThePickedOne() {
+        loggedIn("13915000006");
+        Address saved = address("常用路6号", 31.2, 121.4, "王五", "13800000006");
+        ResponseBase added = call(cb -> ServiceUserImp.addcommonaddress(saved, 0, cb));
+        assertTrue(added.isSucceed());
+        ActivityHistoryAddress history = open(ActivityHistoryAddress.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityHistoryAddress.class)
+                        .putExtra(ActivityHistoryAddress.EXTRA_IS_START, true));
+        ListView list = history.findViewById(R.id.commonadress_list);
+        await(() -> rows(list) == 1);
+        clickRow(list, 0);
+        assertTrue(history.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+        Address picked = shadowOf(history).getResultIntent().getParcelableExtra("extra_result");
+        assertEquals("常用路6号", picked.getAddress());
+        assertEquals("王五", picked.getCustName());
+        assertEquals(31.2, picked.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void setShowsTheVersionAndOpensAboutHelpAndTheComplaintCall() {
+        Set set = open(Set.class);
+        assertEquals("2.06", text(set, R.id.set_tv_version));
+        click(set, R.id.set_ll_about);
+        Intent about = shadowOf(set).getNextStartedActivity();
+        assertEquals(ActivityAbout.class.getName(), about.getComponent().getClassName());
+        assertEquals(1, about.getIntExtra("type", 0));
+        click(set, R.id.set_ll_help);
+        assertEquals(ActivityHelp.class.getName(), nextScreen(set));
+        click(set, R.id.set_ll_complaints_phone);
+        Intent call = shadowOf(set).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:000-55501234", call.getDataString());
+    }
+
+    @Test
+    public void contactCallsTheNumberItShows() {
+        ActivityContact contact = open(ActivityContact.class);
+        assertEquals("000-00000000", text(contact, R.id.contact_phone));
+        click(contact, R.id.contact_phone);
+        Intent call = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:000-00000000", call.getDataString());
+    }
+
+    @Test
+    public void packageRechargeAsksTheServerForABillAndStaysUnpaidThroughBeeCloud() {
+        Merchant m = loggedIn("13915000007");
+        ActivityPayRechange pay = open(ActivityPayRechange.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPayRechange.class)
+                        .putExtra("own_money", 50).putExtra("acitive_id", 0));
+        assertEquals("50", text(pay, R.id.recharge_tv_own_money));
+        click(pay, R.id.pay_ali_layout);
+        awaitToastOf("支付失败, 原因: 支付服务不可用");
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertEquals(0.0, server.wallet().wallet(m.getMerchantId()).bank, 0);
+    }
+
+    @Test
+    public void paperspicShowsTheGivenPicturesInItsSlots() {
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(server.root() + "files/a.png");
+        pics.add(server.root() + "files/b.png");
+        ActivityPaperspic p = open(ActivityPaperspic.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPaperspic.class).putStringArrayListExtra("pics", pics));
+        assertEquals("图片1", text(p, R.id.pictitle1));
+        assertEquals("图片2", text(p, R.id.pictitle2));
+        assertTrue(!"图片3".equals(text(p, R.id.pictitle3)));
+    }
+
+    @Test
+    public void furnitureStyleOpensTheTypesOfThePickedStyleAndDropsGoodsOfAnotherStyle() {
+        ArrayList<Goods> goods = new ArrayList<>();
+        goods.add(new Goods());
+        FurnitureStyle styles = open(FurnitureStyle.class, new Intent(RuntimeEnvironment.getApplication(), FurnitureStyle.class)
+                .putExtra("furniture_style", 1).putExtra("furniture_type", 2).putExtra(FurnitureStyle.EXTRA_GOODS, goods));
+        clickRow((ListView) styles.findViewById(R.id.list), 2);
+        Intent types = shadowOf(styles).getNextStartedActivity();
+        assertEquals(FurnitureType.class.getName(), types.getComponent().getClassName());
+        assertEquals(2, types.getIntExtra("furniture_style", -1));
+        assertEquals(2, types.getIntExtra("furniture_type", -1));
+        assertEquals(null, types.getParcelableArrayListExtra(FurnitureType.EXTRA_GOODS));
+        assertTrue(styles.isFinishing());
     }
 }
