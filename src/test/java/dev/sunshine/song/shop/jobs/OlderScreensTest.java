@@ -51,15 +51,15 @@ import dev.sunshine.song.shop.ui.page.ActivityMyOrders;
 import dev.sunshine.song.shop.ui.page.ActivityOrderCreater;
 import dev.sunshine.song.shop.ui.page.ActivityOrderDetail;
 import dev.sunshine.song.shop.ui.page.ActivityOrderType;
-import dev.sunshine.song.shop.ui.page.ActivityPay;
-import dev.sunshine.song.shop.ui.page.ActivityRemarks;
-import dev.sunshine.song.shop.ui.page.CarTypeGridView;
-import dev.sunshine.song.shop.ui.page.PublishAddress;
 import dev.sunshine.song.shop.ui.page.ActivityPaperspic;
+import dev.sunshine.song.shop.ui.page.ActivityPay;
 import dev.sunshine.song.shop.ui.page.ActivityPayRechange;
+import dev.sunshine.song.shop.ui.page.ActivityRemarks;
 import dev.sunshine.song.shop.ui.page.ActivitySearchOrder;
+import dev.sunshine.song.shop.ui.page.CarTypeGridView;
 import dev.sunshine.song.shop.ui.page.OrderDetails;
 import dev.sunshine.song.shop.ui.page.OrderWait;
+import dev.sunshine.song.shop.ui.page.PublishAddress;
 import dev.sunshine.song.shop.ui.page.Set;
 import dev.sunshine.song.shop.ui.page.create.FurnitureStyle;
 import dev.sunshine.song.shop.ui.page.create.FurnitureType;
@@ -157,6 +157,8 @@ public class OlderScreensTest extends JobTest {
             ActivityMain home = c.get();
             await(() -> text(home, R.id.main_address).startsWith("39.915119,116.403963"));
             await(() -> text(home, R.id.nav_user_score).startsWith("积分："));
+            assertEquals("积分：0", text(home, R.id.nav_user_score));
+            assertEquals("评分：5.0", text(home, R.id.user_score));
             assertEquals("代金券：10.0", text(home, R.id.nav_user_voucher));
             assertEquals("称呼：未填写", text(home, R.id.nav_user_name));
 
@@ -196,6 +198,8 @@ public class OlderScreensTest extends JobTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PublishAddress.EXTRA_RESULT, end));
         await(() -> text(form, R.id.create_distance_value).endsWith("公里"));
 
+        click(form, R.id.create_submit);
+        assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
         click(form, R.id.create_car_layout);
         forResult(form, CarTypeGridView.class, g -> clickRow((AdapterView<?>) g.findViewById(R.id.car_type_gridview), 1));
         assertEquals("面包车", text(form, R.id.create_car_name));
