@@ -178,11 +178,13 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
                 llFurnitureType.setVisibility(View.GONE);
 
             }
-        } else if (pageEdit == 2 || pageEdit == 3) {//修改
+        } else if (pageEdit == 2 || pageEdit == 3 || pageEdit == TYPE_EDIT || pageEdit == TYPE_ADD) {//修改
             // pageEdit 2 and 3 hide the goods rows, the save options and the often-used list.
+            // TYPE_EDIT and TYPE_ADD (the common addresses screen) keep only the default option.
             llNoFurniture.setVisibility(View.GONE);
             llFurnitureType.setVisibility(View.GONE);
-            llSaveAddress.setVisibility(View.GONE);
+            llSaveAddress.setVisibility(pageEdit >= TYPE_EDIT ? View.VISIBLE : View.GONE);
+            saveAddressCbox.setVisibility(View.GONE);
             mOftenAddressLv.setVisibility(View.GONE);
         }
     }
@@ -328,7 +330,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
     private void setInitVal(Boolean isFirst) {
         if (mAddress != null) {
             isPointSear = false;
-            if (pageEdit == 0 || pageEdit == 1 || pageEdit == 2 || pageEdit == 3) {
+            if (pageEdit == 0 || pageEdit == 1 || pageEdit == 2 || pageEdit == 3 || pageEdit >= TYPE_EDIT) {
                 etAddress.setText(mAddress.getAddress());
                 etUserPhone.setText(mAddress.getCustPhone());
                 etUserName.setText(mAddress.getCustName());
