@@ -110,6 +110,11 @@ public class Marketing {
                 "createtime", StubServer.now(), "msg_type", 0, "url", ""));
     }
 
+    /** The feedback received, oldest first (type, content, phone, createtime). */
+    public List<Map<String, Object>> feedback() {
+        return feedback;
+    }
+
     /** Credits invite earnings of yuan to merchant merid (as the platform does for an invitee's orders). */
     public void earn(int merid, double yuan, String type) {
         Accounts.list(earnings, merid).add(0, map("happentime", today() + "000", "type", type,

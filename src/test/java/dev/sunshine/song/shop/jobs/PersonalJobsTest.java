@@ -8,22 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,24 +57,46 @@ import dev.sunshine.song.shop.data.manager.LoginManager;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.location.LocationService;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
+import dev.sunshine.song.shop.ui.page.ActivityAbout;
+import dev.sunshine.song.shop.ui.page.ActivityBindInviter;
 import dev.sunshine.song.shop.ui.page.ActivityChooseLocation;
 import dev.sunshine.song.shop.ui.page.ActivityCommonAdress;
+import dev.sunshine.song.shop.ui.page.ActivityCommonDriver;
+import dev.sunshine.song.shop.ui.page.ActivityFeedback;
+import dev.sunshine.song.shop.ui.page.ActivityHelp;
+import dev.sunshine.song.shop.ui.page.ActivityInstrucktions;
 import dev.sunshine.song.shop.ui.page.ActivityProfile;
+import dev.sunshine.song.shop.ui.page.ActivityShares;
 import dev.sunshine.song.shop.ui.page.EditInformation;
 import dev.sunshine.song.shop.ui.page.ModifyPassWord;
 import dev.sunshine.song.shop.ui.page.PersonalCenter;
 import dev.sunshine.song.shop.ui.page.PublishAddress;
+import dev.sunshine.song.shop.ui.page.Shielding;
 import stubserver.Accounts;
 
 /** The personal centre's jobs (PersonalCenter and the screens it opens), against the server stand-in. */
 public class PersonalJobsTest extends JobTest {
 
+    private static final List<Activity> built = new ArrayList<>();
+
+    /** The address screens subscribe to the app's EventBus, which outlives this test: unsubscribe them. */
+    @After
+    public void unsubscribe() {
+        for (Activity a : built) {
+            if (EventBus.getDefault().isRegistered(a)) {
+                EventBus.getDefault().unregister(a);
+            }
+        }
+        built.clear();
+    }
+
     /** The screen that from has just started, built from that intent. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = awaitStarted(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        built.add(a);
+        return a;
     }
 
     /** Hands child's result back to from, as the host does when child finishes. */
@@ -277,5 +308,179 @@ public class PersonalJobsTest extends JobTest {
                 ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_ok).performClick()));
         await(() -> rows(list, R.id.commonadress_list).size() == 1);
         assertTrue(rows(list, R.id.commonadress_list).get(0).contains("张三丰"));
+    }
+
+    /** Types phone into the app's phone dialog (title bar "add") and confirms it. */
+    private static void enterPhone(Activity a, String phone) {
+        click(a, R.id.common_title_bar_right);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.fee_add_edt)).setText(phone);
+        d.findViewById(R.id.fee_car_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String driverRow(ActivityCommonDriver a, int i) {
+        ListView lv = (ListView) a.findViewById(R.id.commonadress_list);
+        View row = lv.getAdapter().getView(i, null, lv);
+        return text(row, R.id.tv_dname) + " " + text(row, R.id.tv_dphone);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void commonDriversAreAddedByPhoneListedAndDeleted() {
+        loggedIn("13951400005");
+        PersonalCenter pc = open(PersonalCenter.class);
+        click(pc, R.id.personal_ll_commond_driver);
+        ActivityCommonDriver drivers = next(pc, ActivityCommonDriver.class);
+        await(() -> drivers.findViewById(R.id.common_ll_nodata).getVisibility() == View.VISIBLE);
+
+        assertEquals("该司机未注册", toastOf(() -> enterPhone(drivers, "13800009999")));
+        assertEquals("添加成功", toastOf(() -> enterPhone(drivers, "13800000001")));
+        ListView lv = (ListView) drivers.findViewById(R.id.commonadress_list);
+        await(() -> lv.getVisibility() == View.VISIBLE);
+        assertEquals("姓名：张师傅 电话：13800000001", driverRow(drivers, 0));
+        assertEquals("添加成功", toastOf(() -> enterPhone(drivers, "13800000002")));
+        await(() -> lv.getCount() - lv.getFooterViewsCount() == 2);
+        assertEquals("姓名：李师傅 电话：13800000002", driverRow(drivers, 1));
+
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_itemdelete).performClick();
+        assertEquals("删除成功", toastOf(() ->
+                ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_ok).performClick()));
+        await(() -> lv.getCount() - lv.getFooterViewsCount() == 1);
+        assertEquals("姓名：李师傅 电话：13800000002", driverRow(drivers, 0));
+    }
+
+    private static boolean blocked(Merchant m, int empid) {
+        synchronized (server.lock()) {
+            return server.accounts().blocked(m.getMerchantId(), empid);
+        }
+    }
+
+    @Test
+    public void driversAreBlockedByPhoneAndUnblockedFromTheList() {
+        Merchant me = loggedIn("13951400006");
+        PersonalCenter pc = open(PersonalCenter.class);
+        click(pc, R.id.personal_ll_black);
+        Shielding shielding = next(pc, Shielding.class);
+        await(() -> shielding.findViewById(R.id.shielding_ll_nodata).getVisibility() == View.VISIBLE);
+
+        assertEquals("该司机未注册", toastOf(() -> enterPhone(shielding, "13800009999")));
+        assertEquals("拉黑成功", toastOf(() -> enterPhone(shielding, "13800000003")));
+        ListView lv = (ListView) shielding.findViewById(R.id.hate_list);
+        await(() -> lv.getCount() == 1);
+        assertEquals("13800000003", text(lv.getAdapter().getView(0, null, lv), R.id.item_hate_phone));
+        assertTrue(blocked(me, 103));
+
+        assertEquals("取消成功", toastOf(() ->
+                lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_hate_remove).performClick()));
+        await(() -> shielding.findViewById(R.id.shielding_ll_nodata).getVisibility() == View.VISIBLE);
+        assertFalse(blocked(me, 103));
+    }
+
+    @Test
+    public void inviterCodeIsBoundOnceAndOnlyAnothersCode() {
+        Merchant inviter = loggedIn("13951400007");
+        Merchant me = loggedIn("13951400008");
+        PersonalCenter pc = open(PersonalCenter.class);
+        click(pc, R.id.personal_ll_my_invite);
+        ActivityBindInviter bind = next(pc, ActivityBindInviter.class);
+
+        type(bind, R.id.edit_inviter, me.getInvitationcode());
+        assertEquals("不能填写自己的邀请码", toastOf(() -> click(bind, R.id.bind_inviter)));
+        type(bind, R.id.edit_inviter, "NOSUCH");
+        assertEquals("邀请码不存在", toastOf(() -> click(bind, R.id.bind_inviter)));
+        type(bind, R.id.edit_inviter, inviter.getInvitationcode());
+        assertEquals("绑定成功", toastOf(() -> click(bind, R.id.bind_inviter)));
+        assertEquals(inviter.getInvitationcode(), stored(me).inviter);
+        assertEquals("已绑定过邀请人", toastOf(() -> click(bind, R.id.bind_inviter)));
+    }
+
+    private static int vouchers(Merchant m) {
+        synchronized (server.lock()) {
+            return server.marketing().usableVouchers(m.getMerchantId()).size();
+        }
+    }
+
+    @Test
+    public void exchangeCodeIsRedeemedOnceIntoAVoucher() {
+        Merchant me = loggedIn("13951400009");
+        ActivityBindInviter exchange = open(ActivityBindInviter.class,
+                new Intent(ApplicationBase.gApp, ActivityBindInviter.class).putExtra("type", "exchange"));
+        assertEquals("请输入正确的优惠码", toastOf(() -> click(exchange, R.id.bind_inviter)));
+        int vouchers = vouchers(me);
+        type(exchange, R.id.edit_inviter, "TEST10");
+        assertEquals("兑换成功，获得10元优惠券", toastOf(() -> click(exchange, R.id.bind_inviter)));
+        assertEquals(vouchers + 1, vouchers(me));
+        assertEquals("该兑换码已使用", toastOf(() -> click(exchange, R.id.bind_inviter)));
+        type(exchange, R.id.edit_inviter, "NOSUCH");
+        assertEquals("兑换码无效", toastOf(() -> click(exchange, R.id.bind_inviter)));
+    }
+
+    @Test
+    public void sharingShowsTheInvitationQrCodeAndClaimsNoPointsWithoutACompletedShare() throws Exception {
+        Merchant me = loggedIn("13951400010");
+        PersonalCenter pc = open(PersonalCenter.class);
+        click(pc, R.id.personal_ll_share);
+        ActivityShares shares = next(pc, ActivityShares.class);
+        assertEquals("我的邀请码：" + me.getInvitationcode(), text(shares, R.id.text_invitecode));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) shares.findViewById(R.id.img_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("http://www.invite.example/shsq.htm?code=" + me.getInvitationcode(), link);
+
+        int toasts = ShadowToast.shownToastCount();
+        click(shares, R.id.btn_share);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, stored(me).score);
+    }
+
+    @Test
+    public void helpScreensFeedbackAndTheComplaintsLine() {
+        Merchant me = loggedIn("13951400011");
+        PersonalCenter pc = open(PersonalCenter.class);
+        click(pc, R.id.personal_ll_set);
+        ActivityHelp help = next(pc, ActivityHelp.class);
+        click(help, R.id.user_carhelp);
+        next(help, ActivityInstrucktions.class);
+        click(help, R.id.user_insurance);
+        ActivityAbout insurance = next(help, ActivityAbout.class);
+        assertEquals("保险条例", text(insurance, R.id.common_title_bar_title));
+        assertEquals(ApplicationBase.gApp.getString(R.string.insurance), text(insurance, R.id.text_content));
+        click(help, R.id.user_aboutus);
+        ActivityAbout about = next(help, ActivityAbout.class);
+        assertEquals("当前版本号：2.06", text(about, R.id.about_tv_version));
+        assertFalse(text(about, R.id.text_content).isEmpty());
+        click(help, R.id.user_ll_complaints_phone);
+        Intent call = awaitStarted(help);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:000-00000000", call.getDataString());
+
+        click(help, R.id.user_feedback);
+        ActivityFeedback feedback = next(help, ActivityFeedback.class);
+        assertEquals("请输入内容", toastOf(() -> click(feedback, R.id.feedback_submit)));
+        type(feedback, R.id.feedback_content, "地址搜索太慢");
+        assertEquals("感谢您的反馈", toastOf(() -> click(feedback, R.id.feedback_submit)));
+        assertTrue(feedback.isFinishing());
+        synchronized (server.lock()) {
+            Map<String, Object> last = server.marketing().feedback().get(server.marketing().feedback().size() - 1);
+            assertEquals("地址搜索太慢", last.get("content"));
+            assertEquals(me.getPhone(), last.get("phone"));
+        }
+
+        click(pc, R.id.personal_ll_about);
+        assertEquals("当前版本号：2.06", text(next(pc, ActivityAbout.class), R.id.about_tv_version));
+    }
+
+    @Test
+    public void rulesRowIsNotReadyYet() {
+        loggedIn("13951400012");
+        PersonalCenter pc = open(PersonalCenter.class);
+        assertEquals("敬请期待...", toastOf(() -> click(pc, R.id.personal_ll_rule)));
     }
 }
