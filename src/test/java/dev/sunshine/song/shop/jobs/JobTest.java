@@ -59,6 +59,7 @@ public abstract class JobTest {
     @Before
     public void pointAppAtServer() {
         MyRestAdapter.HOST = server.root() + "api/";
+        toastsBefore = 0;
     }
 
     /** Leaves as a user quitting would, so that no later test sees this one's user or screens. */
@@ -87,10 +88,13 @@ public abstract class JobTest {
         }
     }
 
-    /** Waits for the next toast and returns its text. */
+    /** Toasts shown before the last click: the server may answer while the click still runs. */
+    private static int toastsBefore;
+
+    /** Waits for a toast after the last click (or the one before this call) and returns its text. */
     protected static String awaitToast() {
-        int before = ShadowToast.shownToastCount();
-        await(() -> ShadowToast.shownToastCount() > before);
+        await(() -> ShadowToast.shownToastCount() > toastsBefore);
+        toastsBefore = ShadowToast.shownToastCount();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -105,10 +109,12 @@ public abstract class JobTest {
     }
 
     protected static <T extends Activity> T open(Class<T> screen) {
+        toastsBefore = ShadowToast.shownToastCount();
         return Robolectric.buildActivity(screen).setup().get();
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        toastsBefore = ShadowToast.shownToastCount();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -119,6 +125,7 @@ public abstract class JobTest {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        toastsBefore = ShadowToast.shownToastCount();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

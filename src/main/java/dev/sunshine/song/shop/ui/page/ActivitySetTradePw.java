@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import dev.sunshine.common.http.response.ResponseBase;
-import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.ui.view.OnPasswordInputFinish;
@@ -68,8 +67,6 @@ public class ActivitySetTradePw extends AActivityBase {
             public void success(ResponseBase responseBase, Response response) {
                 dismissProgressDialog();
                 if (responseBase.getCode() == 2000) {
-                    // ActivityMyBill opens ActivityTradePassword from now on.
-                    PreferenceUtil.saveString("IS_PAY_PW", "1");
                     shortToast("设置成功");
                     finish();
                 } else {
