@@ -99,7 +99,7 @@ public class ActivitySpeeding extends AActivityBase implements LoadMoreListView.
     public void onLoadMore() {
         isMoreData = 1;
         int merid = LoginManager.getInst().getUser().getMerchantId();
-        skip = mList.size();
+        skip = adapter.getCount();
         requestData(merid, skip, limit);
     }
 }
