@@ -52,6 +52,17 @@ public class Wallet {
         return a;
     }
 
+    /** The recharges merid asked for (/money/pre_charge) that no provider has confirmed yet, oldest first. */
+    public List<Map<String, Object>> pendingCharges(int merid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : pendingCharges.values()) {
+            if ((Integer) c.get("merid") == merid && (Integer) c.get("status") == 0) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
     /** A paid recharge of yuan for merid's group: bank money plus an income record. */
     public void credit(int merid, double yuan, String channel) {
         Merchant m = accounts.merchant(merid);

@@ -22,6 +22,14 @@ import java.util.Map;
 import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.ui.page.PointList;
+import dev.sunshine.song.shop.ui.page.ActivityRecharge;
+import dev.sunshine.song.shop.ui.page.ActivityRechangeActive;
+import dev.sunshine.common.util.PreferenceUtil;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.GridView;
+import android.widget.CheckBox;
+import android.widget.AutoCompleteTextView;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.common.model.Order;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
@@ -66,19 +74,21 @@ public class WalletJobsTest extends JobTest {
         return open(content);
     }
 
+    /** Clicks id and returns the next toast, whether it shows during the click or after the server's answer. */
+    private static String toastOf(Activity a, int id) {
+        int before = ShadowToast.shownToastCount();
+        click(a, id);
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private static int rows(ListView lv) {
         return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
-    /** The user scrolls the list to its last row, as far as load-more can take it. */
+    /** The user scrolls the list to its last row: load-more asks for the next page if there is one. */
     private static void scrollToEnd(ListView lv) {
-        for (int shown = -1; shown != rows(lv); ) {
-            shown = rows(lv);
-            ((AbsListView.OnScrollListener) lv).onScroll(lv, 0, lv.getCount(), lv.getCount());
-            int before = shown;
-            long end = System.currentTimeMillis() + 1000;
-            await(() -> rows(lv) != before || System.currentTimeMillis() > end);
-        }
+        ((AbsListView.OnScrollListener) lv).onScroll(lv, 0, lv.getCount(), lv.getCount());
     }
 
     private static Wallet.Account wallet(Merchant m) {
@@ -140,13 +150,103 @@ public class WalletJobsTest extends JobTest {
         ListView spent = (ListView) tabContent(ActivitySpeeding.class).findViewById(R.id.public_listview);
         await(() -> rows(spent) == 20);
         scrollToEnd(spent);
-        assertEquals(41, rows(spent));
+        await(() -> rows(spent) == 40);
+        scrollToEnd(spent);
+        await(() -> rows(spent) == 41);
 
         click(tabs, R.id.bill_tab_rb3);
         assertEquals("income", tabs.getTabHost().getCurrentTabTag());
         ListView in = (ListView) tabContent(ActivityIncome.class).findViewById(R.id.public_listview);
         await(() -> rows(in) == 20);
         scrollToEnd(in);
-        assertEquals(22, rows(in));
+        await(() -> rows(in) == 22);
+    }
+
+    @Test
+    public void packageRechargeReachesTheServerAndTheUnpaidAnswerLeavesTheBalance() {
+        Merchant m = loggedIn("13940000003");
+        ActivityMyBill bill = open(ActivityMyBill.class);
+        ActivityRechangeTab tabs = follow(bill, R.id.my_bill_ll_recharge, ActivityRechangeTab.class);
+        assertEquals("rechange", tabs.getTabHost().getCurrentTabTag());
+        ActivityRechangeActive active = tabContent(ActivityRechangeActive.class);
+        GridView packages = (GridView) active.findViewById(R.id.rchang_active_gridview);
+        await(() -> packages.getAdapter().getCount() == 3);
+
+        assertEquals("同意充值条款才可以充值", toastOf(active, R.id.rechange_submit));
+        packages.performItemClick(null, 1, 1);
+        ((CheckBox) active.findViewById(R.id.check_agree)).setChecked(true);
+        click(active, R.id.check_ali);
+        assertEquals("支付失败, 原因: 支付服务不可用", toastOf(active, R.id.rechange_submit));
+        List<Map<String, Object>> asked = server.wallet().pendingCharges(m.getMerchantId());
+        assertEquals(1, asked.size());
+        assertEquals(50000, asked.get(0).get("cents"));
+        assertEquals(2, asked.get(0).get("activity"));
+        assertEquals(0, wallet(m).total(), 0);
+    }
+
+    @Test
+    public void freeAmountRechargeSendsCentsAndABadAmountShowsTheAppsMessage() {
+        Merchant m = loggedIn("13940000004");
+        ActivityRechangeTab tabs = follow(open(ActivityMyBill.class), R.id.my_bill_ll_recharge, ActivityRechangeTab.class);
+        click(tabs, R.id.bill_tab_rb3);
+        assertEquals("active", tabs.getTabHost().getCurrentTabTag());
+        ActivityRecharge recharge = tabContent(ActivityRecharge.class);
+
+        assertEquals("请输入正确的金额", toastOf(recharge, R.id.pay_weixin_layout));
+        type(recharge, R.id.recharge_tv_pay_money, "12.5");
+        assertEquals("支付失败, 原因: 支付服务不可用", toastOf(recharge, R.id.pay_union_layout));
+        List<Map<String, Object>> asked = server.wallet().pendingCharges(m.getMerchantId());
+        assertEquals(1, asked.size());
+        assertEquals(1250, asked.get(0).get("cents"));
+        assertEquals(0, wallet(m).total(), 0);
+    }
+
+    @Test
+    public void couponsListTheAccountsVouchers() {
+        Merchant m = loggedIn("13940000005");
+        server.marketing().grantVoucher(m.getMerchantId(), 20, 50, 2, 3, "安装优惠券");
+        ActivityCoupons coupons = follow(open(ActivityMyBill.class), R.id.my_bill_ll_coupon, ActivityCoupons.class);
+        ListView lv = (ListView) coupons.findViewById(R.id.couponsr_listview);
+        await(() -> rows(lv) == 2);
+    }
+
+    @Test
+    public void pointsHistoryFromTheBillAndFromThePersonalCentre() {
+        Merchant m = loggedIn("13940000006");
+        synchronized (server.lock()) {
+            server.marketing().addPoints(server.accounts().merchant(m.getMerchantId()), 5, "分享");
+            server.marketing().addPoints(server.accounts().merchant(m.getMerchantId()), 8, "订单完成");
+        }
+        ActivityAccountHistory history = follow(open(ActivityMyBill.class), R.id.my_bill_ll_integral, ActivityAccountHistory.class);
+        ListView lv = (ListView) history.findViewById(R.id.loadmorelist);
+        await(() -> rows(lv) == 2);
+
+        IntegralTab tabs = follow(open(PersonalCenter.class), R.id.personal_ll_integral, IntegralTab.class);
+        assertEquals("speeding", tabs.getTabHost().getCurrentTabTag());
+        ListView points = (ListView) tabContent(PointList.class).findViewById(R.id.loadmorelist);
+        await(() -> rows(points) == 2);
+    }
+
+    @Test
+    public void bindingABankCardFromTheServersListShowsItOnTheBill() {
+        Merchant m = loggedIn("13940000007");
+        ActivityBindBankCard bind = follow(open(ActivityMyBill.class), R.id.my_bill_ll_bind_bank, ActivityBindBankCard.class);
+        AutoCompleteTextView bank = (AutoCompleteTextView) bind.findViewById(R.id.bank_name_edt);
+        await(() -> bank.getAdapter().getCount() == 7);
+        type(bind, R.id.bank_name_edt, "火星银行");
+        type(bind, R.id.bank_child_name_edt, "浦东支行");
+        type(bind, R.id.bank_num_edt, "6222020200112233445");
+        type(bind, R.id.bank_real_name_edt, "张三");
+        assertEquals("请选择银行", toastOf(bind, R.id.common_title_bar_right));
+        type(bind, R.id.bank_name_edt, "招商银行");
+        assertEquals("绑定成功", toastOf(bind, R.id.common_title_bar_right));
+        assertTrue(bind.isFinishing());
+        assertEquals("6222020200112233445", wallet(m).bankno);
+
+        ActivityMyBill bill = open(ActivityMyBill.class);
+        await(() -> "招商银行".equals(PreferenceUtil.getString("BANK_NAME")));
+        BindBankList card = follow(bill, R.id.my_bill_ll_bind_bank, BindBankList.class);
+        assertEquals("招商银行", text(card, R.id.bind_tv_name));
+        assertEquals("6222 0202 0011 2233 445", text(card, R.id.bind_tv_num));
     }
 }
