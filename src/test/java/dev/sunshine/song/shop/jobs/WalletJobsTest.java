@@ -249,4 +249,72 @@ public class WalletJobsTest extends JobTest {
         assertEquals("招商银行", text(card, R.id.bind_tv_name));
         assertEquals("6222 0202 0011 2233 445", text(card, R.id.bind_tv_num));
     }
+
+    /** m with a bound card and the pay password 123456. */
+    private static void cardAndPayPassword(Merchant m) {
+        synchronized (server.lock()) {
+            wallet(m).bankname = "中国银行";
+            wallet(m).bankno = "6216600100012345678";
+            server.accounts().merchant(m.getMerchantId()).paypwd = "123456";
+        }
+    }
+
+    /** The bill screen once the reply has shown the bank money. */
+    private static ActivityMyBill billShowing(String bankMoney) {
+        ActivityMyBill bill = open(ActivityMyBill.class);
+        await(() -> text(bill, R.id.my_bill_other_money).equals(bankMoney));
+        return bill;
+    }
+
+    @Test
+    public void withdrawingBankMoneyWithThePayPasswordLowersTheBalance() {
+        Merchant m = loggedIn("13940000008");
+        server.creditWallet(m.getMerchantId(), 100);
+        cardAndPayPassword(m);
+        ActivityWithdrawal out = follow(billShowing("100.00"), R.id.my_bill_tv_withdraw, ActivityWithdrawal.class);
+        assertEquals("中国银行 6216600100012345678", text(out, R.id.withdrawal_tv_bank));
+        type(out, R.id.withdrawal_et_money, "40");
+        assertEquals("支付密码错误", toastOfPassword(out, "654321"));
+        assertEquals(100, wallet(m).bank, 0);
+        assertEquals("提现成功", toastOfPassword(out, "123456"));
+        assertTrue(out.isFinishing());
+        assertEquals(60, wallet(m).bank, 0);
+    }
+
+    @Test
+    public void returningCreditCardMoneyEmptiesIt() {
+        Merchant m = loggedIn("13940000009");
+        server.creditWallet(m.getMerchantId(), 10);
+        cardAndPayPassword(m);
+        synchronized (server.lock()) {
+            wallet(m).credit = 30;
+        }
+        ActivityWithdrawal back = follow(billShowing("10.00"), R.id.my_bill_tv_return, ActivityWithdrawal.class);
+        assertEquals("返还成功", toastOfPassword(back, "123456"));
+        assertEquals(0, wallet(m).credit, 0);
+        assertEquals(10, wallet(m).bank, 0);
+    }
+
+    @Test
+    public void withdrawalWithoutMoneyOrCardShowsTheAppsMessages() {
+        Merchant m = loggedIn("13940000010");
+        ActivityMyBill bill = billShowing("0.00");
+        assertEquals("您没有可提现的余额", toastOf(bill, R.id.my_bill_tv_withdraw));
+        assertEquals("您没有可返还的余额", toastOf(bill, R.id.my_bill_tv_return));
+        server.creditWallet(m.getMerchantId(), 10);
+        synchronized (server.lock()) {
+            wallet(m).credit = 5;
+        }
+        bill = billShowing("10.00");
+        assertEquals("您还未绑定银行卡", toastOf(bill, R.id.my_bill_tv_withdraw));
+        assertEquals("您还未绑定信用卡", toastOf(bill, R.id.my_bill_tv_return));
+    }
+
+    /** Types the six-digit pay password, which sends the request, and returns the toast that follows. */
+    private static String toastOfPassword(Activity a, String pw) {
+        int before = ShadowToast.shownToastCount();
+        ((PasswordView) a.findViewById(R.id.withdrawal_password)).setText(pw);
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
 }
