@@ -1,12 +1,9 @@
 package dev.sunshine.song.shop.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -57,7 +54,6 @@ public class WalletJobsTest extends JobTest {
     }
 
     /** The screen a click on id of from starts, opened as the system would. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
         click(from, id);
         Intent next = awaitStarted(from);
@@ -67,8 +63,8 @@ public class WalletJobsTest extends JobTest {
 
     /**
      * The activity a tab screen shows in its current tab. Under Robolectric a TabActivity's
-     * LocalActivityManager cannot start it (no ActivityThread to launch it), so the test plays the
-     * host's part and starts the tab's content activity itself.
+     * LocalActivityManager cannot launch it (ActivityThread.startActivityNow fails there), so the
+     * test plays the host's part and starts the tab's content activity itself.
      */
     private static <T extends Activity> T tabContent(Class<T> content) {
         return open(content);
