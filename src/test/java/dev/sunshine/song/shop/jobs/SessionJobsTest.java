@@ -165,12 +165,20 @@ public class SessionJobsTest extends JobTest {
 
     @Test
     public void changedVersionCodeLogsTheSavedUserOutOnce() {
+        registered("13980000002", "abc123");
         loggedIn("13980000002");
         PreferenceUtil.saveString("versionCode", "16");
         ActivityGuide guide = open(ActivityGuide.class);
         assertFalse(LoginManager.getInst().isLogin());
         click(guide, R.id.text_jump);
         assertEquals(ActivityLogin.class.getName(), screen(shadowOf(guide).getNextStartedActivity()));
+
+        ActivityLogin login = loginWithPassword("13980000002", "abc123");
+        click(login, R.id.login_submit);
+        awaitStarted(login);
+        ActivityGuide later = open(ActivityGuide.class);
+        click(later, R.id.text_jump);
+        assertEquals(MainActivityTab.class.getName(), screen(shadowOf(later).getNextStartedActivity()));
     }
 
     // ------------------------------------------------------------------ A4 password login
