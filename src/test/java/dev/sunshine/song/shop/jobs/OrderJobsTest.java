@@ -1,0 +1,269 @@
+package dev.sunshine.song.shop.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import dev.sunshine.common.http.response.ResponseT;
+import dev.sunshine.common.model.Address;
+import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.data.model.Merchant;
+import dev.sunshine.song.shop.data.model.Priceinfo;
+import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
+import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
+import dev.sunshine.song.shop.ui.page.OrderDetails;
+import dev.sunshine.song.shop.ui.page.OrderIsFinished;
+
+/** Finding, following and finishing orders: the order tab, search, the order screen and its actions. */
+public class OrderJobsTest extends JobTest {
+
+    /** A delivery order as MyDeliverySuccess sends it (one waypoint, then the end), priced by calcprice first. */
+    private static String order(Merchant m, String dest) {
+        Map<String, String> p = new HashMap<>();
+        p.put("merid", m.getMerchantId() + "");
+        p.put("mer_parent", "0");
+        p.put("ordertype", "0");
+        p.put("order_waytype", "0");
+        p.put("order_spetype", "0");
+        p.put("ordertypename", "运输订单");
+        p.put("custname", "赵收货");
+        p.put("custphone", "13922220000");
+        p.put("desaddress", dest);
+        p.put("deslongitude", "121.50");
+        p.put("deslatitude", "31.20");
+        p.put("points", new Gson().toJson(Arrays.asList(
+                point("途经路1号", "钱途经", "13922221111", 2, 1), point(dest, "赵收货", "13922220000", 0, 0))));
+        p.put("order_points_count", "1");
+        p.put("isaprice", "0");
+        p.put("aprice", "0.0");
+        p.put("apriceunloadmoney", "0.0");
+        p.put("haswoodmoney", "0");
+        p.put("apricewoodmoney", "0.0");
+        p.put("order_rightnow", "0");
+        p.put("order_combine", "0");
+        p.put("order_goodstype", "2");
+        p.put("voucherid", "");
+        p.put("distance", "12.0");
+        p.put("cartype", "4");
+        Priceinfo q = call((retrofit.Callback<ResponseT<Priceinfo>> cb) -> ServiceOrderImp.calcprice(p, cb)).getData();
+        p.put("unloadmoney", "0");
+        p.put("pushtargettype", "0");
+        p.put("note", "轻放");
+        p.put("isbespeak", "0");
+        p.put("bespeaktime", "");
+        p.put("isneedcarry", "0");
+        p.put("isneedbackbill", "0");
+        p.put("isneedwood_result_back", "0");
+        p.put("isneedbackgoodsmoney", "0");
+        p.put("backgoodsmoney", "0.0");
+        p.put("carname", "微型货车");
+        p.put("mername", "孙发货");
+        p.put("merphone", m.getPhone());
+        p.put("oriaddress", "起点路9号");
+        p.put("orilongitude", "121.40");
+        p.put("orilatitude", "31.10");
+        p.put("money", "" + q.getMoney());
+        p.put("movemoney", "" + q.getMoveMoney());
+        p.put("woodmoney", "" + q.getWoodMoney());
+        p.put("discountMoveMoney", "" + q.getDiscountMoveMoney());
+        p.put("discountMoney", "" + q.getDiscountMoney());
+        p.put("moveMoneyVoucher", "" + q.getMoveMoneyVoucher());
+        p.put("order_blocknum", "2");
+        p.put("order_softnum", "1");
+        p.put("order_othernum", "0");
+        p.put("order_send_area", "");
+        p.put("order_rec_area", "");
+        return call((retrofit.Callback<ResponseT<dev.sunshine.common.model.Order>> cb) -> ServiceOrderImp.createOrder(p, cb))
+                .getData().getOrderid();
+    }
+
+    private static Address point(String address, String name, String phone, int block, int soft) {
+        Address a = new Address();
+        a.setAddress(address);
+        a.setCustName(name);
+        a.setCustPhone(phone);
+        a.setLatitude(31.15);
+        a.setLongitude(121.45);
+        a.setBlock_num(block);
+        a.setSoft_num(soft);
+        return a;
+    }
+
+    /** An order of m moved on to status: paid (the payment provider), accepted by driver 101, delivered. */
+    private static String order(Merchant m, String dest, int status) {
+        String id = order(m, dest);
+        if (status >= 1) {
+            server.confirmBill(id, "ALI");
+        }
+        if (status >= 2) {
+            server.driverAccept(id, 101);
+        }
+        if (status >= 5) {
+            server.driverDeliver(id);
+        }
+        return id;
+    }
+
+    private static int status(String orderid) {
+        synchronized (server.lock()) {
+            return server.orders().order(orderid).status();
+        }
+    }
+
+    private static OrderDetails details(String orderid) {
+        OrderDetails d = open(OrderDetails.class, new Intent().putExtra("extra_order_id", orderid));
+        await(() -> text(d, R.id.order_detail_tv_number).equals(orderid));
+        return d;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The rows of an order list, each as "orderid status". */
+    private static List<String> rows(ListView lv) {
+        List<String> out = new ArrayList<>();
+        android.widget.ListAdapter ad = lv.getAdapter();
+        for (int i = 0; i < ad.getCount() - lv.getFooterViewsCount() - lv.getHeaderViewsCount(); i++) {
+            View row = ad.getView(i + lv.getHeaderViewsCount(), null, lv);
+            out.add(((TextView) row.findViewById(R.id.order_item_id)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.order_item_status)).getText());
+        }
+        return out;
+    }
+
+    /** Clicks the view id of a and returns the toast that follows. */
+    private static String clickForToast(Activity a, int id) {
+        int before = ShadowToast.shownToastCount();
+        click(a, id);
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The reason dialog that cancel/delete opens: type the reason and press OK. */
+    private static void giveReason(String reason) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.common_edit_dialog_edit)).setText(reason);
+        d.findViewById(R.id.common_edit_dialog_ok).performClick();
+    }
+
+    @Test
+    public void orderTabListsOrdersByStatusWithBadges() {
+        Merchant m = loggedIn("13920000001");
+        String unpaid = order(m, "一号路", 0);
+        String waiting = order(m, "二号路", 1);
+        order(m, "三号路", 2);
+        order(m, "五号路", 5);
+        OrderIsFinished tab = open(OrderIsFinished.class);
+        ListView lv = (ListView) tab.findViewById(R.id.order_list_order_list);
+        await(() -> rows(lv).size() == 4);
+        await(() -> text(tab, R.id.order_type_count_all).equals("4"));
+        assertEquals("1", text(tab, R.id.order_type_count_no_pay));
+        assertEquals("1", text(tab, R.id.order_type_count_receive));
+        assertEquals("1", text(tab, R.id.order_type_count_no_take));
+        assertEquals("1", text(tab, R.id.order_type_count_no_sure));
+
+        click(tab, R.id.order_rb_non_pay);
+        await(() -> rows(lv).size() == 1);
+        assertTrue(rows(lv).get(0).contains(unpaid) && rows(lv).get(0).endsWith("待付款"));
+        click(tab, R.id.order_rb_no_receive);
+        await(() -> rows(lv).size() == 1 && rows(lv).get(0).contains(waiting));
+        assertFalse(shown(tab, R.id.order_ll_nodata));
+    }
+
+    @Test
+    public void detailsShowTheOrderItsDriverAndTheButtonsItsStatusAllows() {
+        Merchant m = loggedIn("13920000002");
+        String id = order(m, "终点路8号", 2);
+        OrderDetails d = details(id);
+        assertEquals("待取货", text(d, R.id.order_tv_status));
+        assertEquals("起点路9号", text(d, R.id.order_detail_start_address));
+        assertEquals("终点路8号", text(d, R.id.order_detail_end_address));
+        assertEquals("赵收货   13922220000", text(d, R.id.order_detail_end_user));
+        ListView points = (ListView) d.findViewById(R.id.order_detail_points);
+        assertEquals(1, points.getAdapter().getCount());
+        assertEquals("途经路1号", ((dev.sunshine.common.model.Address) points.getAdapter().getItem(0)).getAddress());
+        assertEquals("2 件", text(d, R.id.order_detail_tv_order_blocknum));
+        assertTrue(text(d, R.id.order_detail_tv_driver_grade).startsWith("张师傅"));
+        assertEquals("13800000001", text(d, R.id.order_detail_tv_driver_phone));
+        assertTrue(text(d, R.id.order_detail_tv_total_money).endsWith("元"));
+        assertTrue(shown(d, R.id.order_peek_peeks_goods));
+        assertFalse(shown(d, R.id.order_detail_cancel));
+        assertFalse(shown(d, R.id.order_detail_notice));
+        assertFalse(shown(d, R.id.order_detail_again_create_order));
+    }
+
+    @Test
+    public void cancelPaidOrderWithReasonRefreshesTheListAndTheServerHoldsIt() {
+        Merchant m = loggedIn("13920000003");
+        String id = order(m, "取消路", 1);
+        OrderIsFinished tab = open(OrderIsFinished.class);
+        ListView lv = (ListView) tab.findViewById(R.id.order_list_order_list);
+        await(() -> rows(lv).size() == 1 && rows(lv).get(0).endsWith("待接单"));
+
+        OrderDetails d = details(id);
+        assertEquals(d.getString(R.string.cancel), text(d, R.id.order_detail_cancel));
+        click(d, R.id.order_detail_cancel);
+        giveReason("不需要了");
+        assertEquals("订单已取消", awaitToast());
+        assertEquals(7, status(id));
+        await(() -> rows(lv).get(0).endsWith("已取消"));
+        await(() -> text(d, R.id.order_tv_status).equals("已取消"));
+        assertTrue(shown(d, R.id.order_detail_again_create_order));
+    }
+
+    @Test
+    public void repushWaitingOrderThenASecondPushTooSoonIsRefused() {
+        Merchant m = loggedIn("13920000004");
+        String id = order(m, "重推路", 1);
+        OrderDetails d = details(id);
+        assertTrue(shown(d, R.id.order_detail_notice));
+        assertEquals("已重新推送给司机", clickForToast(d, R.id.order_detail_notice));
+        click(d, R.id.order_detail_notice);
+        assertEquals(d.getString(R.string.repush), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmGoodsHandedOverThenConfirmDeliveryOpensTheRating() {
+        Merchant m = loggedIn("13920000005");
+        String id = order(m, "确认路", 2);
+        OrderDetails d = details(id);
+        assertEquals("已确认看货", clickForToast(d, R.id.order_peek_peeks_goods));
+        assertEquals(3, status(id));
+        await(() -> text(d, R.id.order_tv_status).equals("配送中"));
+
+        server.driverDeliver(id);
+        OrderDetails again = details(id);
+        assertTrue(shown(again, R.id.order_detail_confirm));
+        assertEquals("确认成功", clickForToast(again, R.id.order_detail_confirm));
+        assertEquals(6, status(id));
+        Intent rate = awaitStarted(again);
+        assertEquals(ActivityEvaluate.class.getName(), rate.getComponent().getClassName());
+        assertEquals(id, rate.getStringExtra("extra_order_id"));
+        assertEquals("13800000001", rate.getStringExtra("extra_emp_phone"));
+    }
+}
