@@ -20,17 +20,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import dev.sunshine.common.http.response.ResponseT;
+import dev.sunshine.common.http.result.OrderActionResult;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.data.model.Priceinfo;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
+import dev.sunshine.song.shop.ui.page.ActivityComment;
 import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
+import dev.sunshine.song.shop.ui.page.ActivityOrderPic;
+import dev.sunshine.song.shop.ui.page.ActivityPay;
+import dev.sunshine.song.shop.ui.page.ActivityShowLocation;
+import dev.sunshine.song.shop.ui.page.SeachOrder;
+import dev.sunshine.song.shop.ui.page.SeachResult;
+import dev.sunshine.song.shop.ui.page.create.OrderInformationConfirm;
 import dev.sunshine.song.shop.ui.page.OrderDetails;
 import dev.sunshine.song.shop.ui.page.OrderIsFinished;
 
@@ -38,7 +47,7 @@ import dev.sunshine.song.shop.ui.page.OrderIsFinished;
 public class OrderJobsTest extends JobTest {
 
     /** A delivery order as MyDeliverySuccess sends it (one waypoint, then the end), priced by calcprice first. */
-    private static String order(Merchant m, String dest) {
+    private static String order(Merchant m, String dest, String... kv) {
         Map<String, String> p = new HashMap<>();
         p.put("merid", m.getMerchantId() + "");
         p.put("mer_parent", "0");
@@ -65,8 +74,11 @@ public class OrderJobsTest extends JobTest {
         p.put("voucherid", "");
         p.put("distance", "12.0");
         p.put("cartype", "4");
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
         Priceinfo q = call((retrofit.Callback<ResponseT<Priceinfo>> cb) -> ServiceOrderImp.calcprice(p, cb)).getData();
-        p.put("unloadmoney", "0");
+        p.put("unloadmoney", "" + q.getUnloadmoney());
         p.put("pushtargettype", "0");
         p.put("note", "轻放");
         p.put("isbespeak", "0");
@@ -110,8 +122,8 @@ public class OrderJobsTest extends JobTest {
     }
 
     /** An order of m moved on to status: paid (the payment provider), accepted by driver 101, delivered. */
-    private static String order(Merchant m, String dest, int status) {
-        String id = order(m, dest);
+    private static String order(Merchant m, String dest, int status, String... kv) {
+        String id = order(m, dest, kv);
         if (status >= 1) {
             server.confirmBill(id, "ALI");
         }
@@ -120,6 +132,9 @@ public class OrderJobsTest extends JobTest {
         }
         if (status >= 5) {
             server.driverDeliver(id);
+        }
+        if (status >= 6) {
+            call((retrofit.Callback<ResponseT<OrderActionResult>> cb) -> ServiceOrderImp.confirm(id, cb));
         }
         return id;
     }
@@ -265,5 +280,141 @@ public class OrderJobsTest extends JobTest {
         assertEquals(ActivityEvaluate.class.getName(), rate.getComponent().getClassName());
         assertEquals(id, rate.getStringExtra("extra_order_id"));
         assertEquals("13800000001", rate.getStringExtra("extra_emp_phone"));
+    }
+
+    @Test
+    public void searchByDateAndKeywordFromTheOrderTab() {
+        Merchant m = loggedIn("13920000006");
+        String west = order(m, "西湖路1号", 0);
+        order(m, "东湖路2号", 0);
+        OrderIsFinished tab = open(OrderIsFinished.class);
+        click(tab, R.id.common_title_bar_right);
+        Intent toSearch = awaitStarted(tab);
+        assertEquals(SeachOrder.class.getName(), toSearch.getComponent().getClassName());
+
+        SeachOrder search = open(SeachOrder.class, toSearch);
+        type(search, R.id.seach_et, "西湖");
+        click(search, R.id.tv_starttime);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pickdone).performClick();
+        String lastNewYear = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-01-01";
+        assertEquals(lastNewYear, text(search, R.id.tv_starttime));
+        click(search, R.id.seach_btn);
+        Intent toResult = awaitStarted(search);
+        SeachResult result = open(SeachResult.class, toResult);
+        ListView lv = (ListView) result.findViewById(R.id.order_list_order_list);
+        await(() -> rows(lv).size() == 1);
+        assertTrue(rows(lv).get(0).contains(west));
+
+        SeachOrder before = open(SeachOrder.class, toSearch);
+        click(before, R.id.tv_endtime);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pickdone).performClick();
+        click(before, R.id.seach_btn);
+        SeachResult none = open(SeachResult.class, awaitStarted(before));
+        await(() -> shown(none, R.id.order_ll_nodata));
+        assertEquals(0, rows((ListView) none.findViewById(R.id.order_list_order_list)).size());
+    }
+
+    @Test
+    public void rateTheDriverAndTheRatingReachesTheDriversComments() {
+        Merchant m = loggedIn("13920000007");
+        String id = order(m, "评价路", 6);
+        ActivityEvaluate rate = open(ActivityEvaluate.class, new Intent().putExtra("extra_order_id", id)
+                .putExtra("extra_order_fee", "88").putExtra("extra_emp_phone", "13800000001"));
+        click(rate, R.id.checkbox44);
+        type(rate, R.id.evaluate_content, "准时又小心");
+        assertEquals("评价成功", clickForToast(rate, R.id.evaluate_submit));
+        assertTrue(rate.isFinishing());
+
+        OrderDetails d = details(id);
+        click(d, R.id.order_comment_list);
+        Intent toComments = awaitStarted(d);
+        assertEquals("101", toComments.getStringExtra("empid"));
+        ActivityComment comments = open(ActivityComment.class, toComments);
+        ListView lv = (ListView) comments.findViewById(R.id.public_listview);
+        await(() -> lv.getAdapter().getCount() - lv.getFooterViewsCount() == 1);
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("准时又小心", ((TextView) row.findViewById(R.id.item_comment_content)).getText().toString());
+        assertEquals("4.0分", text(comments, R.id.comment_fen));
+    }
+
+    @Test
+    public void shareNeverCompletesSoNoVoucherIsClaimed() {
+        Merchant m = loggedIn("13920000008");
+        String id = order(m, "分享路", 6);
+        int vouchers;
+        synchronized (server.lock()) {
+            vouchers = server.marketing().usableVouchers(m.getMerchantId()).size();
+        }
+        OrderDetails d = details(id);
+        assertEquals("分享失败", clickForToast(d, R.id.order_btn_share));
+        synchronized (server.lock()) {
+            assertEquals(vouchers, server.marketing().usableVouchers(m.getMerchantId()).size());
+        }
+    }
+
+    @Test
+    public void callPeopleSeeLocationsAndTheOrdersPictures() {
+        Merchant m = loggedIn("13920000009");
+        String id = order(m, "电话路", 2);
+        OrderDetails d = details(id);
+        assertEquals("暂无可查看凭证", clickForToast(d, R.id.order_detail_tv_cheek));
+        click(d, R.id.order_detail_start_call);
+        assertEquals("tel:" + m.getPhone(), dialled(d));
+        click(d, R.id.order_detail_end_call);
+        assertEquals("tel:13922220000", dialled(d));
+        click(d, R.id.order_detail_driver_call);
+        assertEquals("tel:13800000001", dialled(d));
+        ListView points = (ListView) d.findViewById(R.id.order_detail_points);
+        points.getAdapter().getView(0, null, points).findViewById(R.id.item_point_call).performClick();
+        assertEquals("tel:13922221111", dialled(d));
+
+        click(d, R.id.order_detail_end_locate);
+        ActivityShowLocation where = open(ActivityShowLocation.class, awaitStarted(d));
+        assertEquals("电话路", text(where, R.id.show_location_address));
+
+        synchronized (server.lock()) {
+            server.orders().order(id).json.put("woodmoneypics", Arrays.asList(server.root() + "files/wood.jpg"));
+        }
+        OrderDetails later = details(id);
+        click(later, R.id.order_detail_tv_cheek);
+        ActivityOrderPic pics = open(ActivityOrderPic.class, awaitStarted(later));
+        assertEquals(1, ((android.widget.GridView) pics.findViewById(R.id.grid_forpics_woodmoney)).getAdapter().getCount());
+        assertFalse(shown(pics, R.id.layout_forpics_logistics));
+    }
+
+    private static String dialled(Activity a) {
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        return call.getDataString();
+    }
+
+    @Test
+    public void orderAgainFromAFinishedCarpoolOrderRepricesAndCreatesANewOrder() {
+        Merchant m = loggedIn("13920000010");
+        String id = order(m, "再来路", 6, "order_combine", "1");
+        OrderDetails d = details(id);
+        assertTrue(shown(d, R.id.order_detail_again_create_order));
+        click(d, R.id.order_detail_again_create_order);
+        Intent again = awaitStarted(d);
+        assertEquals(OrderInformationConfirm.class.getName(), again.getComponent().getClassName());
+        OrderInformationConfirm confirm = open(OrderInformationConfirm.class, again);
+        await(() -> text(confirm, R.id.order_info_total_money).equals("合计总额：" + total(id) + "元"));
+        assertTrue(text(confirm, R.id.order_info).contains("运输方式：顺风车"));
+        int before = orderCount();
+        click(confirm, R.id.order_info_btn_again_create);
+        Intent pay = awaitStarted(confirm);
+        assertEquals(ActivityPay.class.getName(), pay.getComponent().getClassName());
+        assertEquals(before + 1, orderCount());
+    }
+
+    private static float total(String id) {
+        synchronized (server.lock()) {
+            return ((Number) server.orders().order(id).json.get("discountMoney")).floatValue();
+        }
+    }
+
+    private static int orderCount() {
+        return call((retrofit.Callback<ResponseT<dev.sunshine.common.model.OrderList>> cb) ->
+                ServiceOrderImp.orderList(-1, 0, "", "", "", cb)).getData().getCount();
     }
 }

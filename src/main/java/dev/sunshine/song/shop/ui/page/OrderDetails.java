@@ -856,7 +856,7 @@ public class OrderDetails extends AActivityBase implements View.OnClickListener,
             if (mOrder.getOrder_rightnow() == 1)
                 isCar = "2";
 
-            intent.putExtra("IS_CAR", isCar);
+            intent.putExtra("IS_CAR", Integer.parseInt(isCar));
             intent.putExtra("DISTANCE",mOrder.getDistance());
             // Sent as a float, so the receiving screen must read it as a float. The other fee
             // extras keep their getters' types.

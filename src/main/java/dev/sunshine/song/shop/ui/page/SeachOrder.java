@@ -38,9 +38,6 @@ public class SeachOrder extends AActivityBase implements View.OnClickListener {
 	private static final int TAG_START = 100;
 	private static final int TAG_END = 101;
 	private int pictag;
-	/**
-	 * Both start at the current moment, so a search made without picking sends now for both ends.
-	 */
 	private Calendar calendarstart = Calendar.getInstance();
 	private Calendar calendarend = Calendar.getInstance();
 
@@ -212,9 +209,9 @@ public class SeachOrder extends AActivityBase implements View.OnClickListener {
 		case R.id.seach_btn:
 			String keyWord = seachEt.getText().toString().trim();
 			Intent intent = new Intent(this, SeachResult.class);
-			// Calendar is Serializable, so both ends travel as serializable extras.
-			intent.putExtra("start_time",calendarstart);
-			intent.putExtra("end_time",calendarend);
+			// The picked dates travel as the texts SeachResult reads; an end not picked goes empty.
+			intent.putExtra("start_time",mstarttime);
+			intent.putExtra("end_time",mendtime);
 			intent.putExtra("key_word",keyWord);
 			startActivity(intent);
 			// The search page replaces this one on the back stack.
