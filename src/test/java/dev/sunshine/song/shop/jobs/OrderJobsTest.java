@@ -32,7 +32,12 @@ import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.data.model.Priceinfo;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
+import cn.jpush.android.api.JPushInterface;
+import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.ui.page.ActivityComment;
+import dev.sunshine.song.shop.ui.page.ActivityGoodspic;
+import dev.sunshine.song.shop.ui.page.ActivityWelcome;
+import dev.sunshine.song.shop.ui.page.create.FurnitureInstall;
 import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
 import dev.sunshine.song.shop.ui.page.ActivityOrderPic;
 import dev.sunshine.song.shop.ui.page.ActivityPay;
@@ -416,5 +421,148 @@ public class OrderJobsTest extends JobTest {
     private static int orderCount() {
         return call((retrofit.Callback<ResponseT<dev.sunshine.common.model.OrderList>> cb) ->
                 ServiceOrderImp.orderList(-1, 0, "", "", "", cb)).getData().getCount();
+    }
+
+    @Test
+    public void deleteUnpaidOrderFromItsRowRemovesTheRow() {
+        Merchant m = loggedIn("13920000011");
+        String id = order(m, "删除路", 0);
+        OrderIsFinished tab = open(OrderIsFinished.class);
+        ListView lv = (ListView) tab.findViewById(R.id.order_list_order_list);
+        await(() -> rows(lv).size() == 1);
+        View row = lv.getChildAt(lv.getHeaderViewsCount());
+        TextView delete = (TextView) row.findViewById(R.id.order_cancel);
+        assertEquals(tab.getString(R.string.delete), delete.getText().toString());
+        int before = ShadowToast.shownToastCount();
+        delete.performClick();
+        giveReason("填错了");
+        await(() -> ShadowToast.shownToastCount() > before);
+        assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, status(id));
+        await(() -> rows(lv).isEmpty());
+    }
+
+    @Test
+    public void loadMoreFetchesTheNextPageUntilAllOrdersAreShown() {
+        Merchant m = loggedIn("13920000012");
+        java.util.concurrent.atomic.AtomicInteger made = new java.util.concurrent.atomic.AtomicInteger();
+        for (int i = 0; i < 101; i++) {
+            Map<String, String> p = new HashMap<>();
+            p.put("merid", m.getMerchantId() + "");
+            p.put("ordertype", "0");
+            p.put("cartype", "1");
+            p.put("desaddress", "批量路" + i);
+            ServiceOrderImp.createOrder(p, new retrofit.Callback<ResponseT<dev.sunshine.common.model.Order>>() {
+                @Override
+                public void success(ResponseT<dev.sunshine.common.model.Order> r, retrofit.client.Response response) {
+                    made.incrementAndGet();
+                }
+
+                @Override
+                public void failure(retrofit.RetrofitError error) {
+                }
+            });
+        }
+        await(() -> made.get() == 101);
+        OrderIsFinished tab = open(OrderIsFinished.class);
+        ListView lv = (ListView) tab.findViewById(R.id.order_list_order_list);
+        await(() -> lv.getCount() - lv.getFooterViewsCount() == 100);
+        lv.setSelection(99);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        lv.scrollListBy(lv.getHeight()); // on down to the load-more footer
+        await(() -> lv.getCount() - lv.getFooterViewsCount() == 101);
+        assertEquals("批量路0", ((dev.sunshine.common.model.Order) lv.getItemAtPosition(100)).getDesaddress());
+    }
+
+    @Test
+    public void installOrderShowsItsGoodsPicturesAndOrderAgainOpensTheInstallForm() {
+        Merchant m = loggedIn("13920000013");
+        String goods = "[{\"id\":1,\"name\":\"衣柜\",\"price\":100,\"unit\":\"件\",\"number\":2,\"upfloor_money\":\"0\","
+                + "\"pro_style\":\"\",\"pro_category\":\"柜类\",\"isShow\":\"1\",\"pic\":[\"" + server.root() + "files/g.jpg\"]}]";
+        Map<String, String> p = new HashMap<>();
+        p.put("merid", m.getMerchantId() + "");
+        p.put("mer_parent", "0");
+        p.put("ordertype", "1");
+        p.put("ordertypename", "安装订单");
+        p.put("custname", "周安装");
+        p.put("custphone", "13922223333");
+        p.put("desaddress", "安装路3号");
+        p.put("deslongitude", "121.5");
+        p.put("deslatitude", "31.2");
+        p.put("isapriceinstall", "0");
+        p.put("apriceinstall", "0.0");
+        p.put("haswoodmoney", "0");
+        p.put("isneedcarry", "0");
+        p.put("apricecarrymoney", "0.0");
+        p.put("order_floor_haslift", "1");
+        p.put("order_floor_level", "1");
+        p.put("products", goods);
+        p.put("points", "[{\"custname\":\"周安装\",\"custphone\":\"13922223333\",\"address\":\"安装路3号\","
+                + "\"longitude\":121.5,\"latitude\":31.2,\"block_num\":\"0\",\"soft_num\":\"0\",\"floor_num\":\"1\","
+                + "\"floor_info\":\"0\",\"haslift\":\"1\",\"products\":" + goods + "}]");
+        String id = call((retrofit.Callback<ResponseT<dev.sunshine.common.model.Order>> cb) -> ServiceOrderImp.createOrder(p, cb))
+                .getData().getOrderid();
+        server.confirmBill(id, "ALI");
+        server.driverAccept(id, 102);
+        server.driverDeliver(id);
+        call((retrofit.Callback<ResponseT<OrderActionResult>> cb) -> ServiceOrderImp.confirm(id, cb));
+
+        OrderDetails d = details(id);
+        assertEquals("2套", text(d, R.id.order_detail_tv_goods_number));
+        ListView goodsLv = (ListView) d.findViewById(R.id.order_detail_goods_list);
+        goodsLv.getAdapter().getView(0, null, goodsLv).findViewById(R.id.checkgoodspic).performClick();
+        ActivityGoodspic pics = open(ActivityGoodspic.class, awaitStarted(d));
+        assertEquals(1, ((android.widget.GridView) pics.findViewById(R.id.grid_forpics)).getAdapter().getCount());
+
+        click(d, R.id.order_detail_again_create_order);
+        Intent again = awaitStarted(d);
+        assertEquals(FurnitureInstall.class.getName(), again.getComponent().getClassName());
+        assertEquals(id, ((dev.sunshine.common.model.Order) again.getParcelableExtra("order")).getOrderid());
+    }
+
+    @Test
+    public void pushReceivedPlaysTheAppsSoundAndOpenedShowsTheOrder() {
+        Merchant m = loggedIn("13920000014");
+        String id = order(m, "推送路", 2);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_ALERT, "您的订单已经被接单"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(MyApplication.sound).wasResourcePlayed(R.raw.orderreceived));
+        assertFalse(shadowOf(MyApplication.sound).wasResourcePlayed(R.raw.ordercomplete));
+
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"orderid\":\"" + id + "\"}");
+        app.sendBroadcast(opened);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityWelcome.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(id, welcome.getStringExtra("a"));
+
+        OrderIsFinished tab = open(OrderIsFinished.class);
+        app.sendBroadcast(opened);
+        Intent toDetails = awaitStarted(tab);
+        assertEquals(OrderDetails.class.getName(), toDetails.getComponent().getClassName());
+        assertEquals(id, toDetails.getStringExtra("extra_order_id"));
+    }
+
+    @Test
+    public void cancelRefusedOnceTheDriverHasTakenTheOrderAndAnUnknownOrderShowsTheServersMessage() {
+        Merchant m = loggedIn("13920000015");
+        String id = order(m, "晚了路", 1);
+        OrderDetails d = details(id);
+        server.driverAccept(id, 103);
+        click(d, R.id.order_detail_cancel);
+        int before = ShadowToast.shownToastCount();
+        giveReason("太慢");
+        await(() -> ShadowToast.shownToastCount() > before);
+        assertEquals("订单状态不允许取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, status(id));
+        assertTrue(d.findViewById(R.id.order_detail_cancel).isEnabled());
+
+        int shown = ShadowToast.shownToastCount();
+        open(OrderDetails.class, new Intent().putExtra("extra_order_id", "nosuchorder"));
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 }
