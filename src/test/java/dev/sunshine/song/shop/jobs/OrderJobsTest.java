@@ -38,6 +38,8 @@ import dev.sunshine.song.shop.ui.page.ActivityComment;
 import dev.sunshine.song.shop.ui.page.ActivityGoodspic;
 import dev.sunshine.song.shop.ui.page.ActivityWelcome;
 import dev.sunshine.song.shop.ui.page.create.FurnitureInstall;
+import dev.sunshine.song.shop.ui.page.create.MainActivityTab;
+import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
 import dev.sunshine.song.shop.ui.page.ActivityOrderPic;
 import dev.sunshine.song.shop.ui.page.ActivityPay;
@@ -285,6 +287,8 @@ public class OrderJobsTest extends JobTest {
         assertEquals(ActivityEvaluate.class.getName(), rate.getComponent().getClassName());
         assertEquals(id, rate.getStringExtra("extra_order_id"));
         assertEquals("13800000001", rate.getStringExtra("extra_emp_phone"));
+        int points = (int) Math.floor(total(id));
+        await(() -> PreferenceUtil.getString("key_user").matches(".*\"score\":" + points + "\\b.*"));
     }
 
     @Test
@@ -471,7 +475,11 @@ public class OrderJobsTest extends JobTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         lv.scrollListBy(lv.getHeight()); // on down to the load-more footer
         await(() -> lv.getCount() - lv.getFooterViewsCount() == 101);
-        assertEquals("批量路0", ((dev.sunshine.common.model.Order) lv.getItemAtPosition(100)).getDesaddress());
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 101; i++) {
+            shown.add(((dev.sunshine.common.model.Order) lv.getItemAtPosition(i)).getOrderid());
+        }
+        assertEquals(101, shown.size());
     }
 
     @Test
@@ -538,6 +546,10 @@ public class OrderJobsTest extends JobTest {
         Intent welcome = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityWelcome.class.getName(), welcome.getComponent().getClassName());
         assertEquals(id, welcome.getStringExtra("a"));
+        ActivityWelcome start = open(ActivityWelcome.class, welcome);
+        assertEquals(MainActivityTab.class.getName(), awaitStarted(start).getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(id, awaitStarted(start).getStringExtra("extra_order_id"));
 
         OrderIsFinished tab = open(OrderIsFinished.class);
         app.sendBroadcast(opened);
