@@ -85,6 +85,12 @@ public class Catalogue {
         ads = map("notifies", notifies, "ads", adList);
     }
 
+    /** Puts up an ad of the platform: its picture and the link a tap opens. */
+    @SuppressWarnings("unchecked")
+    public void ad(String imageurl, String link) {
+        ((List<Object>) ads.get("ads")).add(0, map("imageurl", imageurl, "link", link));
+    }
+
     public Car car(int id) {
         for (Car c : cars) {
             if (c.id == id) {

@@ -106,8 +106,18 @@ public class Marketing {
     }
 
     public void message(int merid, String title, String content) {
+        message(merid, title, content, "");
+    }
+
+    /** A message to merid; one with a url (msg_type 1) opens that page when read. */
+    public void message(int merid, String title, String content, String url) {
         Accounts.list(messages, merid).add(0, map("id", nextMessage++, "msg_title", title, "content", content, "status", 0,
-                "createtime", StubServer.now(), "msg_type", 0, "url", ""));
+                "createtime", StubServer.now(), "msg_type", url.isEmpty() ? 0 : 1, "url", url));
+    }
+
+    /** The messages of merid, newest first. */
+    public List<Map<String, Object>> messages(int merid) {
+        return Accounts.list(messages, merid);
     }
 
     /** Credits invite earnings of yuan to merchant merid (as the platform does for an invitee's orders). */
