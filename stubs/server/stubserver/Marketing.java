@@ -36,12 +36,20 @@ public class Marketing {
     String redDay = "";
     int redLeft = RED_PER_DAY;
     final Set<Integer> redWinners = new HashSet<>();
+    /** The outcome of the next shake instead of the draw: "0" no envelope, "1" a voucher, "2" cash; null draws. */
+    public String nextRed;
     private int nextVoucher = 1, nextMessage = 1;
 
     Marketing(Accounts accounts) {
         this.accounts = accounts;
         accounts.marketing = this;
         redeemCodes.put("TEST10", new double[]{10, 0, 1});
+    }
+
+    /** Today's envelopes left to n (0 ends today's game). */
+    public void redEnvelopesLeft(int n) {
+        redDay = today();
+        redLeft = n;
     }
 
     static String today() {
@@ -305,20 +313,23 @@ public class Marketing {
             }
             Map<String, Object> d = map("type", 2012, "noteinfo", "每天" + RED_PER_DAY + "个红包，摇一摇试试手气",
                     "totalnum", RED_PER_DAY, "currentnum", redLeft, "redtype", "", "money", "", "info", "");
+            String next = "2".equals(r.s("type")) ? nextRed : null;
             if (redLeft <= 0) {
                 d.put("type", 2013);
+                d.put("noteinfo", "今天的红包已抢完");
                 d.put("info", "今天的红包已抢完");
             } else if ("2".equals(r.s("type"))) {
+                nextRed = null;
                 if (redWinners.contains(m.merchantId)) {
                     d.put("type", 2011);
                     d.put("info", "今天已经抢到红包了，明天再来");
-                } else if (StubServer.RANDOM.nextInt(2) == 0) {
+                } else if (next != null ? "0".equals(next) : StubServer.RANDOM.nextInt(2) == 0) {
                     d.put("type", 2011);
                     d.put("info", "很遗憾，没有抢到");
                 } else {
                     redWinners.add(m.merchantId);
                     redLeft--;
-                    boolean voucher = StubServer.RANDOM.nextBoolean();
+                    boolean voucher = next != null ? "1".equals(next) : StubServer.RANDOM.nextBoolean();
                     int money = voucher ? 5 : 2;
                     if (voucher) {
                         grantVoucher(m.group(), money, 0, 1, 4, "红包优惠券");
