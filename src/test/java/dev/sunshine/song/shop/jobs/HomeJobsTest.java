@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import dev.sunshine.common.eventbus.EventBusManager;
 import dev.sunshine.common.http.response.ResponseT;
@@ -44,6 +45,9 @@ import dev.sunshine.song.shop.ui.page.OrderIsFinished;
 import dev.sunshine.song.shop.ui.page.PersonalCenter;
 import dev.sunshine.song.shop.ui.page.SystemMessage;
 import dev.sunshine.song.shop.ui.page.create.MainActivityTab;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import stubserver.Wallet;
 import dev.sunshine.song.shop.data.SaveInform;
 import dev.sunshine.song.shop.ui.page.MainPage;
@@ -70,7 +74,9 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void homeShowsTheServersNoticeAndAdsAndATappedAdOpensItsLink() {
         loggedIn("13990000001");
-        server.catalogue().ad("", "http://example.com/ad");
+        synchronized (server.lock()) {
+            server.catalogue().ad("", "http://example.com/ad");
+        }
         MainPage home = screen(MainPage.class);
         TextView ticker = home.findViewById(R.id.scroll_textview);
         await(() -> "欢迎使用，充值享优惠".equals(ticker.getText().toString()));
@@ -122,10 +128,22 @@ public class HomeJobsTest extends JobTest {
         order.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
         order.put("desaddress", "收货地址");
         order.put("cartype", "1");
+        AtomicInteger made = new AtomicInteger();
         for (int k = 0; k < n; k++) {
-            ResponseT<Order> made = call(cb -> ServiceOrderImp.createOrder(order, cb));
-            assertTrue(made.getInfo(), made.isSucceed());
+            ServiceOrderImp.createOrder(order, new Callback<ResponseT<Order>>() {
+                @Override
+                public void success(ResponseT<Order> answer, Response response) {
+                    if (answer.isSucceed()) {
+                        made.incrementAndGet();
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                }
+            });
         }
+        await(() -> made.get() == n);
     }
 
     @Test

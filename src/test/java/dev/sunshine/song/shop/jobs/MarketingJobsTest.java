@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +37,8 @@ import java.util.Map;
 
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.data.model.Earnings;
+import dev.sunshine.song.shop.data.model.InvitedInfo;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.data.model.StopName;
 import dev.sunshine.song.shop.location.LocationService;
@@ -81,6 +88,14 @@ public class MarketingJobsTest extends JobTest {
 
     private MainPage home() {
         return screen(MainPage.class, new Intent());
+    }
+
+    /** Clicks id and returns the toast that follows (an answer may come while the click idles). */
+    private static String clickForToast(Activity a, int id) {
+        int before = ShadowToast.shownToastCount();
+        click(a, id);
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A tap in the middle of the "咻一咻" button. */
@@ -164,5 +179,219 @@ public class MarketingJobsTest extends JobTest {
         } finally {
             server.marketing().redEnvelopesLeft(100);
         }
+    }
+
+    /** Stops of the server's address search (what PublishAddress offers) matching keyword. */
+    private static List<StopName> stops(String keyword) {
+        Map<String, String> q = new HashMap<>();
+        q.put("keyword", keyword);
+        ResponseT<List<StopName>> found = call(cb -> ServiceUserImp.locationSeach(q, cb));
+        return found.getData();
+    }
+
+    @Test
+    public void recommendAFreightStationAtThePlaceChosenOnTheMap() {
+        loggedIn("13990100004");
+        RecommendedTab tabs = follow(home(), R.id.main_rl_recruitment, RecommendedTab.class);
+        assertEquals("speeding", tabs.getTabHost().getCurrentTabTag());
+        ApplyingRecommend form = screen(ApplyingRecommend.class, new Intent());
+        click(form, R.id.map_icon);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        ActivityChooseLocation map = screen(ActivityChooseLocation.class, pick);
+        // The location service's fix reaches the map screen as the app's broadcast.
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TextView place = map.findViewById(R.id.map_address);
+            await(() -> place.getText().toString().contains(","));
+            click(map, R.id.map_info);
+            shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        } finally {
+            service.destroy();
+        }
+        String address = ((TextView) form.findViewById(R.id.map_address)).getText().toString();
+        assertTrue(((TextView) form.findViewById(R.id.map_lat)).getText().length() > 0);
+        type(form, R.id.map_applying_name, "顺达货运部");
+        type(form, R.id.map_applying_phone, "02088886666");
+        type(form, R.id.map_contact_name, "王经理");
+        click(form, R.id.map_submit);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您还没有输入物流园信息", ((TextView) ask.findViewById(R.id.common_dialog_message)).getText().toString());
+        ask.findViewById(R.id.common_dialog_ok).performClick();
+        assertEquals("提交成功", awaitToast());
+        assertTrue(form.isFinishing());
+        StopName stop = stops("顺达").get(0);
+        assertEquals(address, stop.getStopaddress());
+    }
+
+    @Test
+    public void recommendACompany() {
+        loggedIn("13990100005");
+        GoodsRecommend form = screen(GoodsRecommend.class, new Intent());
+        type(form, R.id.goods_address, "白云区物流园8号");
+        type(form, R.id.goods_company_name, "安心家具");
+        type(form, R.id.goods_contact_name, "李\"四\"");
+        type(form, R.id.goods_contact_phone, "13800001111");
+        type(form, R.id.goods_lng, "113.27");
+        type(form, R.id.goods_lat, "23.13");
+        assertEquals("提交成功", clickForToast(form, R.id.goods_submit));
+        assertTrue(form.isFinishing());
+        StopName stop = stops("安心家具").get(0);
+        assertEquals("李\"四\"", stop.getConnname());
+    }
+
+    @Test
+    public void recommendFormsNameTheFirstEmptyRequiredField() {
+        loggedIn("13990100006");
+        ApplyingRecommend station = screen(ApplyingRecommend.class, new Intent());
+        click(station, R.id.map_submit);
+        assertEquals("请输入货运部地址", ShadowToast.getTextOfLatestToast());
+        type(station, R.id.map_address, "天河区");
+        type(station, R.id.map_applying_name, "货运部");
+        click(station, R.id.map_submit);
+        assertEquals("请输入货运部电话", ShadowToast.getTextOfLatestToast());
+
+        GoodsRecommend company = screen(GoodsRecommend.class, new Intent());
+        type(company, R.id.goods_address, "天河区");
+        click(company, R.id.goods_submit);
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+        type(company, R.id.goods_company_name, "公司");
+        type(company, R.id.goods_lng, "113.2");
+        click(company, R.id.goods_submit);
+        assertEquals("请输入纬度", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Invites phone through the invite dialog of MakeMoney's link id and returns the app's toast. */
+    private static String invite(MakeMoney page, int link, String phone) {
+        click(page, link);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.invite_dialog_phone)).setText(phone);
+        dialog.findViewById(R.id.invite_dialog_invite).performClick();
+        return awaitToast();
+    }
+
+    @Test
+    public void inviteADriverOrAShipper() {
+        loggedIn("13990100007");
+        MakeMoney page = follow(home(), R.id.main_rl_job, MakeMoney.class);
+        assertEquals("邀请成功", invite(page, R.id.make_money_tv_driver, "13990109001"));
+        assertEquals("邀请成功", invite(page, R.id.make_money_tv_good, "13990109002"));
+        BeInvited invited = screen(BeInvited.class, new Intent());
+        ListView rows = invited.findViewById(R.id.public_listview);
+        await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
+        assertEquals("13990109002", ((InvitedInfo.ListBean) rows.getAdapter().getItem(0)).getPhone());
+        assertEquals("13990109001", ((InvitedInfo.ListBean) rows.getAdapter().getItem(1)).getPhone());
+    }
+
+    @Test
+    public void inviteRefusesAWrongNumberAndShowsTheServersWordForARegisteredOne() {
+        loggedIn("13990100008");
+        MakeMoney page = screen(MakeMoney.class, new Intent());
+        click(page, R.id.make_money_tv_driver);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.invite_dialog_phone)).setText("12345");
+        dialog.findViewById(R.id.invite_dialog_invite).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("该手机号已注册", invite(page, R.id.make_money_tv_good, "13990100008"));
+    }
+
+    @Test
+    public void earningsRecordsListTheServersRowsAndLoadMore() {
+        Merchant me = loggedIn("13990100009");
+        for (int k = 1; k <= 21; k++) {
+            server.creditEarnings(me.getMerchantId(), k);
+        }
+        RecordTab records = follow(screen(MakeMoney.class, new Intent()), R.id.title_info, RecordTab.class);
+        TabHost.TabSpec shown = shadowOf(records.getTabHost()).getCurrentTabSpec();
+        assertEquals(EarningsDetails.class.getName(),
+                ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shown)).getContentAsIntent().getComponent().getClassName());
+        click(records, R.id.bill_tab_rb3);
+        shown = shadowOf(records.getTabHost()).getCurrentTabSpec();
+        assertEquals(BeInvited.class.getName(),
+                ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shown)).getContentAsIntent().getComponent().getClassName());
+
+        EarningsDetails earnings = screen(EarningsDetails.class, new Intent());
+        ListView rows = earnings.findViewById(R.id.public_listview);
+        await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 20);
+        assertEquals(21.0, ((Earnings.ListBean) rows.getAdapter().getItem(0)).getInvitemoney(), 0);
+        rows.setSelection(19);
+        await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 21);
+        assertEquals(1.0, ((Earnings.ListBean) rows.getAdapter().getItem(20)).getInvitemoney(), 0);
+    }
+
+    /** Lets answers already asked for arrive (no view tells when Withdrawal has its account data). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** MakeMoney showing merid's earnings, and the withdrawal page its button opens. */
+    private Withdrawal withdrawalFrom(MakeMoney page, String left) {
+        TextView balance = page.findViewById(R.id.make_moeny_tv_total_balance);
+        await(() -> left.equals(balance.getText().toString()));
+        Withdrawal out = follow(page, R.id.make_money_withdrawal, Withdrawal.class);
+        assertEquals("本次可提现金额：" + left + "元", ((TextView) out.findViewById(R.id.withdral_tv_total)).getText().toString());
+        return out;
+    }
+
+    @Test
+    public void withdrawEarningsToTheBalance() {
+        Merchant me = loggedIn("13990100010");
+        server.creditEarnings(me.getMerchantId(), 30);
+        Withdrawal page = withdrawalFrom(follow(home(), R.id.main_rl_job, MakeMoney.class), "30.0");
+        type(page, R.id.withdrawal_et_money, "12.5");
+        assertEquals("提现成功", clickForToast(page, R.id.withdrawal_btn_balance));
+        assertTrue(page.isFinishing());
+        synchronized (server.lock()) {
+            assertEquals(12.5, server.wallet().wallet(me.getMerchantId()).bank, 0);
+        }
+    }
+
+    @Test
+    public void withdrawEarningsToTheBankCardOnceOneIsBound() {
+        Merchant me = loggedIn("13990100011");
+        server.creditEarnings(me.getMerchantId(), 30);
+        ActivityController<MakeMoney> earn = Robolectric.buildActivity(MakeMoney.class).setup();
+        screens.add(earn);
+        Withdrawal page = withdrawalFrom(earn.get(), "30.0");
+        settle();
+        type(page, R.id.withdrawal_et_money, "10");
+        click(page, R.id.withdrawal_btn_bank);
+        assertEquals(ActivityBindBankCard.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        synchronized (server.lock()) {
+            Wallet.Account w = server.wallet().wallet(me.getMerchantId());
+            w.bankname = "中国银行";
+            w.bankno = "6216610000009999";
+        }
+        screens.get(screens.size() - 1).pause().resume();
+        settle();
+        assertEquals("提现成功", clickForToast(page, R.id.withdrawal_btn_bank));
+        earn.pause().resume();
+        TextView balance = earn.get().findViewById(R.id.make_moeny_tv_total_balance);
+        await(() -> "20.0".equals(balance.getText().toString()));
+    }
+
+    @Test
+    public void withdrawalRefusesMoreThanTheEarningsLeft() {
+        Merchant me = loggedIn("13990100012");
+        server.creditEarnings(me.getMerchantId(), 30);
+        Withdrawal page = withdrawalFrom(screen(MakeMoney.class, new Intent()), "30.0");
+        type(page, R.id.withdrawal_et_money, "30.01");
+        click(page, R.id.withdrawal_btn_balance);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        synchronized (server.lock()) {
+            assertEquals(0, server.wallet().wallet(me.getMerchantId()).bank, 0);
+        }
+    }
+
+    @Test
+    public void theEarningRules() {
+        loggedIn("13990100013");
+        MakeMoneyRule rules = follow(screen(MakeMoney.class, new Intent()), R.id.make_money_rule, MakeMoneyRule.class);
+        ArrayList<View> shown = new ArrayList<>();
+        rules.getWindow().getDecorView().findViewsWithText(shown, "输入好友手机号码邀请好友", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 }
