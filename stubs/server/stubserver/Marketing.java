@@ -37,7 +37,7 @@ public class Marketing {
     int redLeft = RED_PER_DAY;
     final Set<Integer> redWinners = new HashSet<>();
     /** The outcome of the next shake instead of the draw: "0" no envelope, "1" a voucher, "2" cash; null draws. */
-    public String nextRed;
+    public volatile String nextRed;
     private int nextVoucher = 1, nextMessage = 1;
 
     Marketing(Accounts accounts) {

@@ -98,6 +98,12 @@ public class MarketingJobsTest extends JobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static void envelopesLeft(int n) {
+        synchronized (server.lock()) {
+            server.marketing().redEnvelopesLeft(n);
+        }
+    }
+
     /** A tap in the middle of the "咻一咻" button. */
     private static void shake(RedEnvelope page) {
         View xiu = page.findViewById(R.id.xiu_view);
@@ -126,7 +132,7 @@ public class MarketingJobsTest extends JobTest {
     @Test
     public void redEnvelopePollShowsTheCountAndAWinningShakeGivesTheVoucher() {
         Merchant me = loggedIn("13990100001");
-        server.marketing().redEnvelopesLeft(100);
+        envelopesLeft(100);
         RedEnvelope page = follow(home(), R.id.main_rl_whew, RedEnvelope.class);
         await(() -> "100".equals(digits(page)));
         server.marketing().nextRed = "1";
@@ -145,7 +151,7 @@ public class MarketingJobsTest extends JobTest {
     @Test
     public void aCashEnvelopeGoesToTheAccountAndLeadsToTheRecords() {
         Merchant me = loggedIn("13990100002");
-        server.marketing().redEnvelopesLeft(100);
+        envelopesLeft(100);
         RedEnvelope page = screen(RedEnvelope.class, new Intent());
         await(() -> "100".equals(digits(page)));
         server.marketing().nextRed = "2";
@@ -162,14 +168,14 @@ public class MarketingJobsTest extends JobTest {
     @Test
     public void aShakeWithoutEnvelopeToastsTheServersWordAndAnEndedGameShowsItsNote() {
         loggedIn("13990100003");
-        server.marketing().redEnvelopesLeft(100);
+        envelopesLeft(100);
         RedEnvelope page = screen(RedEnvelope.class, new Intent());
         await(() -> "100".equals(digits(page)));
         server.marketing().nextRed = "0";
         shake(page);
         assertEquals("很遗憾，没有抢到", awaitToast());
 
-        server.marketing().redEnvelopesLeft(0);
+        envelopesLeft(0);
         try {
             RedEnvelope later = screen(RedEnvelope.class, new Intent());
             TextView over = later.findViewById(R.id.red_tv_gameover);
@@ -177,7 +183,7 @@ public class MarketingJobsTest extends JobTest {
             assertEquals("今天的红包已抢完", over.getText().toString());
             assertEquals(View.GONE, later.findViewById(R.id.red_ll_date).getVisibility());
         } finally {
-            server.marketing().redEnvelopesLeft(100);
+            envelopesLeft(100);
         }
     }
 
