@@ -135,6 +135,7 @@ public class MarketingJobsTest extends JobTest {
         envelopesLeft(100);
         RedEnvelope page = follow(home(), R.id.main_rl_whew, RedEnvelope.class);
         await(() -> "100".equals(digits(page)));
+        settle(); // the poll loop's first round asks again at once
         server.marketing().nextRed = "1";
         shake(page);
         View prize = awaitPrize();
@@ -326,7 +327,7 @@ public class MarketingJobsTest extends JobTest {
         assertEquals(1.0, ((Earnings.ListBean) rows.getAdapter().getItem(20)).getInvitemoney(), 0);
     }
 
-    /** Lets answers already asked for arrive (no view tells when Withdrawal has its account data). */
+    /** Lets answers already asked for arrive (no view tells when they have all come). */
     private static void settle() {
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > end);
