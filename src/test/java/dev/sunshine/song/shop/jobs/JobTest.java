@@ -19,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import de.greenrobot.event.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -62,11 +67,18 @@ public abstract class JobTest {
         toastsBefore = 0;
     }
 
-    /** Leaves as a user quitting would, so that no later test sees this one's user or screens. */
+    /**
+     * Leaves as a user quitting would, so that no later test sees this one's user or screens; the
+     * process's end takes the screens' bus subscriptions and the image loader with it.
+     */
     @After
-    public void quit() {
+    public void quit() throws ReflectiveOperationException {
         LoginManager.getInst().logout();
         ((MyApplication) ApplicationBase.gApp).exit();
+        ImageLoader.getInstance().destroy();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Idles the main looper until cond holds; Retrofit answers there from its own thread. */
