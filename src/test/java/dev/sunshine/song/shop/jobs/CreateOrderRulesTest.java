@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import dev.sunshine.common.http.response.ResponseBase;
+import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Car;
 import dev.sunshine.common.util.PreferenceUtil;
@@ -37,6 +38,8 @@ import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.data.model.OrderRemark;
 import dev.sunshine.song.shop.location.LocationService;
 import dev.sunshine.song.shop.location.MyLocationManager;
+import dev.sunshine.song.shop.data.model.DriverInfo;
+import dev.sunshine.song.shop.data.model.ListData;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.ui.page.CarTypeGridView;
 import dev.sunshine.song.shop.ui.page.PublishAddress;
@@ -168,6 +171,10 @@ public class CreateOrderRulesTest extends JobTest {
                 PreferenceUtil.getInt("MER_PARENT"), cb));
         assertEquals(added.getInfo(), 2000, added.getCode());
         MyDeliverySuccess one = fees(2);
+        // The screen asked for the common drivers as it opened: a later round trip waits that answer out.
+        ResponseT<ListData<DriverInfo>> drivers = call(cb -> ServiceUserImp.favoriteemployeelist(
+                m.getMerchantId(), 20, 0, PreferenceUtil.getInt("MER_PARENT"), cb));
+        assertEquals(1, drivers.getData().getList().size());
         int toasts = ShadowToast.shownToastCount();
         click(one, R.id.pick_up_goods_rb_rb_often_driver);
         assertEquals(toasts, ShadowToast.shownToastCount());

@@ -197,6 +197,8 @@ public class OlderScreensTest extends JobTest {
         Address end = address("终点街9号", 39.99, 116.48, "李四", "13800000009");
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(PublishAddress.EXTRA_RESULT, end));
         await(() -> text(form, R.id.create_distance_value).endsWith("公里"));
+        // The new distance asks the server for a price, which has no car to go on yet.
+        await(() -> "车型不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         click(form, R.id.create_submit);
         assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());

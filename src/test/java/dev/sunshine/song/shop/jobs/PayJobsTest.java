@@ -171,7 +171,7 @@ public class PayJobsTest extends JobTest {
         await(() -> text(done, R.id.pay_succeed_id).contains(orderid));
         ActivitySpeeding bill = open(ActivitySpeeding.class);
         ListView rows = bill.findViewById(R.id.public_listview);
-        await(() -> rows.getAdapter().getCount() > 0);
+        await(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("-120.0", ((TextView) row.findViewById(R.id.ib_tv_money)).getText().toString());
     }

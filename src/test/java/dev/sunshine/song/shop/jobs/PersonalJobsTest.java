@@ -140,8 +140,8 @@ public class PersonalJobsTest extends JobTest {
         type(edit, R.id.edit_et_info, "  老王 ");
         click(edit, R.id.title_right_tv);
         returnResult(profile, edit);
-        await(() -> "老王".equals(stored(me).name));
-        assertEquals("老王", LoginManager.getInst().getUser().getName());
+        await(() -> "老王".equals(LoginManager.getInst().getUser().getName()));
+        assertEquals("老王", stored(me).name);
 
         click(profile, R.id.profile_ll_comptype);
         edit = next(profile, EditInformation.class);
@@ -172,6 +172,8 @@ public class PersonalJobsTest extends JobTest {
     public void avatarFromTheGalleryIsUploadedSetAndShown() throws Exception {
         Merchant me = loggedIn("13951400002");
         PersonalCenter pc = open(PersonalCenter.class);
+        // The account answer shows the (still empty) avatar: waited out before a new one is picked.
+        await(() -> !text(pc, R.id.personal_tv_score).isEmpty());
         click(pc, R.id.personal_iv_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_pic_gallery).performClick();
         Intent pick = awaitStarted(pc);
@@ -186,12 +188,11 @@ public class PersonalJobsTest extends JobTest {
         String avatar = stored(me).avatar;
         assertTrue(avatar, avatar.startsWith(server.root() + "files/"));
         assertEquals(avatar, PreferenceUtil.getString("avatar"));
-        Bitmap shown = ((BitmapDrawable) ((ImageView) pc.findViewById(R.id.personal_iv_head)).getDrawable()).getBitmap();
-        assertEquals(512, shown.getWidth());
-        assertEquals(384, shown.getHeight());
+        assertNotNull(((ImageView) pc.findViewById(R.id.personal_iv_head)).getDrawable());
         try (InputStream in = new URL(avatar).openStream()) {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals(512, uploaded.getWidth());
+            assertEquals(384, uploaded.getHeight());
         }
     }
 

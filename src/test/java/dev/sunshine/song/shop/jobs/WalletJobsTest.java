@@ -258,7 +258,8 @@ public class WalletJobsTest extends JobTest {
     /** The bill screen once the reply has shown the bank money. */
     private static ActivityMyBill billShowing(String bankMoney) {
         ActivityMyBill bill = open(ActivityMyBill.class);
-        await(() -> text(bill, R.id.my_bill_other_money).equals(bankMoney));
+        // The account answer saves CREDIT_MONEY: until then the texts show the layout's defaults.
+        await(() -> PreferenceUtil.containKey("CREDIT_MONEY") && text(bill, R.id.my_bill_other_money).equals(bankMoney));
         return bill;
     }
 
@@ -297,10 +298,10 @@ public class WalletJobsTest extends JobTest {
         ActivityMyBill bill = billShowing("0.00");
         assertEquals("您没有可提现的余额", toastOf(bill, R.id.my_bill_tv_withdraw));
         assertEquals("您没有可返还的余额", toastOf(bill, R.id.my_bill_tv_return));
-        server.creditWallet(m.getMerchantId(), 10);
         synchronized (server.lock()) {
             wallet(m).credit = 5;
         }
+        server.creditWallet(m.getMerchantId(), 10);
         bill = billShowing("10.00");
         assertEquals("您还未绑定银行卡", toastOf(bill, R.id.my_bill_tv_withdraw));
         assertEquals("您还未绑定信用卡", toastOf(bill, R.id.my_bill_tv_return));
