@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
@@ -28,24 +27,12 @@ import stubserver.Accounts;
 /** The account jobs from the bill tab (ActivityMyBill): the pay password and sub-accounts. */
 public class AccountJobsTest extends JobTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The screen a click on id of from starts, opened as the system would. */
     private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
         click(from, id);
         Intent next = awaitStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(screen, next);
-    }
-
-    /** Does something in the app and returns the next toast, whether it shows at once or after the server's answer. */
-    private static String toastOf(Runnable action) {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Accounts.Merchant stored(String phone) {

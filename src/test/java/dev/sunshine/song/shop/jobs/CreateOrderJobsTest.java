@@ -1,12 +1,10 @@
 package dev.sunshine.song.shop.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
@@ -23,12 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
@@ -50,11 +43,8 @@ import dev.sunshine.song.shop.ui.page.ActivityCarType;
 import dev.sunshine.song.shop.ui.page.create.PointNavMap;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.util.PreferenceUtil;
-import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
-import dev.sunshine.song.shop.location.LocationService;
-import dev.sunshine.song.shop.location.MyLocationManager;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.data.SaveInform;
 import dev.sunshine.song.shop.ui.page.ActivityChooseLocation;
@@ -95,20 +85,6 @@ public class CreateOrderJobsTest extends JobTest {
         return m;
     }
 
-    /** The host's part: LocationService created, its binder offered, its start delivered. */
-    private static MyLocationManager locationRunning() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        Intent started = new Intent(app, LocationService.class);
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
-        MyLocationManager manager = (MyLocationManager) service.get().onBind(started);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), manager);
-        service.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(MyApplication.getLocateManager());
-        return manager;
-    }
-
     private static Address address(String name, String phone, String where, double lat, double lng, String isdefault) {
         Address a = new Address();
         a.setCustName(name);
@@ -141,10 +117,6 @@ public class CreateOrderJobsTest extends JobTest {
 
     private static double num(Orders.Order order, String key) {
         return ((Number) order.json.get(key)).doubleValue();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The home screen, its catalogue loaded, and the form its tile opens. */

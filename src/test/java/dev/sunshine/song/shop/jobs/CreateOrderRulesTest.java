@@ -5,22 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +27,9 @@ import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Car;
 import dev.sunshine.common.util.PreferenceUtil;
-import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.data.model.OrderRemark;
-import dev.sunshine.song.shop.location.LocationService;
-import dev.sunshine.song.shop.location.MyLocationManager;
 import dev.sunshine.song.shop.data.model.DriverInfo;
 import dev.sunshine.song.shop.data.model.ListData;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
@@ -62,22 +54,6 @@ public class CreateOrderRulesTest extends JobTest {
         PreferenceUtil.saveInt("MER_PARENT", m.getMer_parent());
         PreferenceUtil.saveString("MERCHANT", new Gson().toJson(m));
         return m;
-    }
-
-    /** The host's part: LocationService created, its binder offered, its start delivered. */
-    private static void locationRunning() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        Intent started = new Intent(app, LocationService.class);
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
-        MyLocationManager manager = (MyLocationManager) service.get().onBind(started);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), manager);
-        service.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String next(Activity form, int button) {

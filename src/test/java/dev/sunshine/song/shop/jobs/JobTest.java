@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.content.ComponentName;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -36,6 +41,8 @@ import dev.sunshine.common.http.service.ServiceCommonImp;
 import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.data.manager.LoginManager;
 import dev.sunshine.song.shop.data.model.Merchant;
+import dev.sunshine.song.shop.location.LocationService;
+import dev.sunshine.song.shop.location.MyLocationManager;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -128,6 +135,35 @@ public abstract class JobTest {
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         toastsBefore = ShadowToast.shownToastCount();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The toast that action leads to, whether it shows during the action or after the server's answer. */
+    protected static String toastOf(Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        await(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String clickForToast(Activity a, int id) {
+        return toastOf(() -> click(a, id));
+    }
+
+    /** The host's part for LocationService (see MyApplicationTest): created, bound, started, a fix delivered. */
+    protected static MyLocationManager locationRunning() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Intent started = new Intent(app, LocationService.class);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
+        MyLocationManager manager = (MyLocationManager) service.get().onBind(started);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), manager);
+        service.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(MyApplication.getLocateManager().getLocation());
+        return manager;
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -90,13 +90,6 @@ public class MarketingJobsTest extends JobTest {
         return screen(MainPage.class, new Intent());
     }
 
-    /** Clicks id and returns the toast that follows (an answer may come while the click idles). */
-    private static String clickForToast(Activity a, int id) {
-        int before = ShadowToast.shownToastCount();
-        click(a, id);
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static void envelopesLeft(int n) {
         synchronized (server.lock()) {

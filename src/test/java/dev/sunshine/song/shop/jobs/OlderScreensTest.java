@@ -6,39 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Goods;
 import dev.sunshine.common.model.Order;
-import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
-import dev.sunshine.song.shop.location.LocationService;
-import dev.sunshine.song.shop.location.MyLocationManager;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.ui.page.ActivityAbout;
@@ -69,10 +61,6 @@ import stubserver.Orders;
 /** The screens of an older version that the current one no longer starts, started as the host would. */
 public class OlderScreensTest extends JobTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String nextScreen(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
@@ -97,7 +85,6 @@ public class OlderScreensTest extends JobTest {
         ResponseT<Order> r = call(cb -> ServiceOrderImp.createOrder(p, cb));
         return r.getData().getOrderid();
     }
-
 
     /**
      * Plays a screen that caller started for a result: opens it with that intent, lets act do
@@ -136,22 +123,10 @@ public class OlderScreensTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The host's part for LocationService (see MyApplicationTest): created, bound, started, one fix delivered. */
-    private static void locationServiceRunning() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = shadowOf(app);
-        Intent start = new Intent(app, LocationService.class);
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, start).create();
-        MyLocationManager manager = (MyLocationManager) service.get().onBind(start);
-        shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), manager);
-        service.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void oldHomeShowsTheFixAddressAndAccountAndOpensTheFormWithThatStart() {
         Merchant m = loggedIn("13915000001");
-        locationServiceRunning();
+        locationRunning();
         ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
         try {
             ActivityMain home = c.get();

@@ -158,9 +158,6 @@ public class OrderJobsTest extends JobTest {
         return d;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
@@ -178,13 +175,6 @@ public class OrderJobsTest extends JobTest {
         return out;
     }
 
-    /** Clicks the view id of a and returns the toast that follows. */
-    private static String clickForToast(Activity a, int id) {
-        int before = ShadowToast.shownToastCount();
-        click(a, id);
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The reason dialog that cancel/delete opens: type the reason and press OK. */
     private static void giveReason(String reason) {

@@ -3,7 +3,6 @@ package dev.sunshine.song.shop.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,14 +100,6 @@ public class PayJobsTest extends JobTest {
         await(() -> paywd.equals(PreferenceUtil.getString("IS_PAY_PW")));
     }
 
-    /** The text of the toast that action leads to, whether shown at once or after the server answers. */
-    private static String toastAfter(Runnable action) {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
@@ -146,10 +136,6 @@ public class PayJobsTest extends JobTest {
 
     private static Intent detailsIntent(String orderid) {
         return new Intent().putExtra("extra_order_id", orderid);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -226,9 +212,9 @@ public class PayJobsTest extends JobTest {
         funded(m, 100, "123456");
         ActivityPay pay = payScreen(orderid);
         click(pay, R.id.pay_balance_layout);
-        assertEquals("支付密码错误", toastAfter(() -> typePayPassword("654321")));
+        assertEquals("支付密码错误", toastOf(() -> typePayPassword("654321")));
         click(pay, R.id.pay_balance_layout);
-        assertEquals("余额不足", toastAfter(() -> typePayPassword("123456")));
+        assertEquals("余额不足", toastOf(() -> typePayPassword("123456")));
         assertEquals(0, status(orderid));
         assertEquals(100.0, balance(m), 0.001);
     }
@@ -239,7 +225,7 @@ public class PayJobsTest extends JobTest {
         String orderid = unpaidOrder(m, 120);
         ActivityPay pay = payScreen(orderid);
         for (int row : new int[]{R.id.pay_weixin_layout, R.id.pay_ali_layout, R.id.pay_union_layout}) {
-            assertEquals("支付失败, 原因: 支付服务不可用", toastAfter(() -> click(pay, row)));
+            assertEquals("支付失败, 原因: 支付服务不可用", toastOf(() -> click(pay, row)));
         }
         assertEquals(0, status(orderid));
     }
@@ -248,7 +234,7 @@ public class PayJobsTest extends JobTest {
     public void theBalanceRowWithoutAPayPasswordOpensItsSetting() {
         Merchant m = loggedIn("13912000005");
         ActivityPay pay = payScreen(unpaidOrder(m, 120));
-        assertEquals("请先设置支付密码", toastAfter(() -> click(pay, R.id.pay_balance_layout)));
+        assertEquals("请先设置支付密码", toastOf(() -> click(pay, R.id.pay_balance_layout)));
         assertEquals(ActivitySetTradePw.class.getName(), awaitStarted(pay).getComponent().getClassName());
     }
 
@@ -292,7 +278,7 @@ public class PayJobsTest extends JobTest {
         String orderid = paidOrder(m, 120, "123456");
         ActivityAddPrice add = addPriceScreen(orderid);
         type(add, R.id.add_price_et_money, "10");
-        assertEquals("支付失败, 原因: 支付服务不可用", toastAfter(() -> click(add, R.id.pay_ali_layout)));
+        assertEquals("支付失败, 原因: 支付服务不可用", toastOf(() -> click(add, R.id.pay_ali_layout)));
         assertEquals(120.0, price(orderid), 0.001);
     }
 
@@ -306,9 +292,9 @@ public class PayJobsTest extends JobTest {
         assertEquals(ActivitySetTradePw.class.getName(), set.getComponent().getClassName());
         ActivitySetTradePw screen = open(ActivitySetTradePw.class, set);
         type(screen, R.id.set_trade_pw_first, "123456");
-        assertEquals("两次输入的密码不一致", toastAfter(() -> type(screen, R.id.set_trade_pw_second, "654321")));
+        assertEquals("两次输入的密码不一致", toastOf(() -> type(screen, R.id.set_trade_pw_second, "654321")));
         type(screen, R.id.set_trade_pw_first, "123456");
-        assertEquals("设置成功", toastAfter(() -> type(screen, R.id.set_trade_pw_second, "123456")));
+        assertEquals("设置成功", toastOf(() -> type(screen, R.id.set_trade_pw_second, "123456")));
         assertTrue(screen.isFinishing());
         assertEquals("123456", server.accounts().merchant(m.getMerchantId()).paypwd);
 

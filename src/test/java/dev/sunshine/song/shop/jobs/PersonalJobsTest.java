@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +31,6 @@ import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,11 +49,9 @@ import java.util.concurrent.TimeUnit;
 import dev.sunshine.common.ApplicationBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.util.PreferenceUtil;
-import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.manager.LoginManager;
 import dev.sunshine.song.shop.data.model.Merchant;
-import dev.sunshine.song.shop.location.LocationService;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.ui.page.ActivityAbout;
 import dev.sunshine.song.shop.ui.page.ActivityBindInviter;
@@ -111,16 +107,6 @@ public class PersonalJobsTest extends JobTest {
      * The toast a user action brings: the local server may answer while the click idles the
      * looper, so the count is taken before the action.
      */
-    private static String toastOf(Runnable action) {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Accounts.Merchant stored(Merchant m) {
         synchronized (server.lock()) {
@@ -222,18 +208,6 @@ public class PersonalJobsTest extends JobTest {
         assertFalse(JobTest.<ResponseT<Merchant>>call(cb -> ServiceUserImp.login(login, cb)).isSucceed());
     }
 
-    /** The host's part for LocationService (see MyApplicationTest), so screens get a location fix. */
-    private static void locate() {
-        MyApplication app = (MyApplication) ApplicationBase.gApp;
-        Intent started = shadowOf(app).getNextStartedService();
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
-                service.get().onBind(started));
-        service.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertNotNull(MyApplication.getLocateManager().getLocation());
-    }
-
     /**
      * PublishAddress as the common addresses screen opens it: a place picked on the map (for a new
      * address), a contact, and the default box ticked or not.
@@ -270,7 +244,7 @@ public class PersonalJobsTest extends JobTest {
     @Test
     public void commonAddressesAreAddedEditedMadeDefaultAndDeletedPerTab() {
         loggedIn("13951400004");
-        locate();
+        locationRunning();
         PersonalCenter pc = open(PersonalCenter.class);
         click(pc, R.id.personal_ll_commond_address);
         ActivityCommonAdress list = next(pc, ActivityCommonAdress.class);

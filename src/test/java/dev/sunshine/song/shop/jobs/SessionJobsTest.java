@@ -90,13 +90,6 @@ public class SessionJobsTest extends JobTest {
         return login;
     }
 
-    /** Clicks and waits for the toast it leads to (the answer may come while the click is handled). */
-    private static String clickForToast(Activity a, int id) {
-        int before = ShadowToast.shownToastCount();
-        click(a, id);
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Waits a while for an answer that should not come: no further toast. */
     private static void assertNothingArrives() {

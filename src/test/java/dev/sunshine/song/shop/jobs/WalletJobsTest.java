@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -49,10 +48,6 @@ import stubserver.Wallet;
 /** The wallet jobs from the bill tab (ActivityMyBill): balances, bills, recharge, coupons, points, bank card, withdrawal. */
 public class WalletJobsTest extends JobTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The screen a click on id of from starts, opened as the system would. */
     private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
         click(from, id);
@@ -68,14 +63,6 @@ public class WalletJobsTest extends JobTest {
      */
     private static <T extends Activity> T tabContent(Class<T> content) {
         return open(content);
-    }
-
-    /** Clicks id and returns the next toast, whether it shows during the click or after the server's answer. */
-    private static String toastOf(Activity a, int id) {
-        int before = ShadowToast.shownToastCount();
-        click(a, id);
-        await(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static int rows(ListView lv) {
@@ -168,11 +155,11 @@ public class WalletJobsTest extends JobTest {
         GridView packages = (GridView) active.findViewById(R.id.rchang_active_gridview);
         await(() -> packages.getAdapter().getCount() == 3);
 
-        assertEquals("同意充值条款才可以充值", toastOf(active, R.id.rechange_submit));
+        assertEquals("同意充值条款才可以充值", clickForToast(active, R.id.rechange_submit));
         packages.performItemClick(null, 1, 1);
         ((CheckBox) active.findViewById(R.id.check_agree)).setChecked(true);
         click(active, R.id.check_ali);
-        assertEquals("支付失败, 原因: 支付服务不可用", toastOf(active, R.id.rechange_submit));
+        assertEquals("支付失败, 原因: 支付服务不可用", clickForToast(active, R.id.rechange_submit));
         List<Map<String, Object>> asked = server.wallet().pendingCharges(m.getMerchantId());
         assertEquals(1, asked.size());
         assertEquals(50000, asked.get(0).get("cents"));
@@ -188,9 +175,9 @@ public class WalletJobsTest extends JobTest {
         assertEquals("active", tabs.getTabHost().getCurrentTabTag());
         ActivityRecharge recharge = tabContent(ActivityRecharge.class);
 
-        assertEquals("请输入正确的金额", toastOf(recharge, R.id.pay_weixin_layout));
+        assertEquals("请输入正确的金额", clickForToast(recharge, R.id.pay_weixin_layout));
         type(recharge, R.id.recharge_tv_pay_money, "12.5");
-        assertEquals("支付失败, 原因: 支付服务不可用", toastOf(recharge, R.id.pay_union_layout));
+        assertEquals("支付失败, 原因: 支付服务不可用", clickForToast(recharge, R.id.pay_union_layout));
         List<Map<String, Object>> asked = server.wallet().pendingCharges(m.getMerchantId());
         assertEquals(1, asked.size());
         assertEquals(1250, asked.get(0).get("cents"));
@@ -233,9 +220,9 @@ public class WalletJobsTest extends JobTest {
         type(bind, R.id.bank_child_name_edt, "浦东支行");
         type(bind, R.id.bank_num_edt, "6222020200112233445");
         type(bind, R.id.bank_real_name_edt, "张三");
-        assertEquals("请选择银行", toastOf(bind, R.id.common_title_bar_right));
+        assertEquals("请选择银行", clickForToast(bind, R.id.common_title_bar_right));
         type(bind, R.id.bank_name_edt, "招商银行");
-        assertEquals("绑定成功", toastOf(bind, R.id.common_title_bar_right));
+        assertEquals("绑定成功", clickForToast(bind, R.id.common_title_bar_right));
         assertTrue(bind.isFinishing());
         assertEquals("6222020200112233445", wallet(m).bankno);
 
@@ -296,15 +283,15 @@ public class WalletJobsTest extends JobTest {
     public void withdrawalWithoutMoneyOrCardShowsTheAppsMessages() {
         Merchant m = loggedIn("13940000010");
         ActivityMyBill bill = billShowing("0.00");
-        assertEquals("您没有可提现的余额", toastOf(bill, R.id.my_bill_tv_withdraw));
-        assertEquals("您没有可返还的余额", toastOf(bill, R.id.my_bill_tv_return));
+        assertEquals("您没有可提现的余额", clickForToast(bill, R.id.my_bill_tv_withdraw));
+        assertEquals("您没有可返还的余额", clickForToast(bill, R.id.my_bill_tv_return));
         synchronized (server.lock()) {
             wallet(m).credit = 5;
         }
         server.creditWallet(m.getMerchantId(), 10);
         bill = billShowing("10.00");
-        assertEquals("您还未绑定银行卡", toastOf(bill, R.id.my_bill_tv_withdraw));
-        assertEquals("您还未绑定信用卡", toastOf(bill, R.id.my_bill_tv_return));
+        assertEquals("您还未绑定银行卡", clickForToast(bill, R.id.my_bill_tv_withdraw));
+        assertEquals("您还未绑定信用卡", clickForToast(bill, R.id.my_bill_tv_return));
     }
 
     /** Types the six-digit pay password, which sends the request, and returns the toast that follows. */
