@@ -275,9 +275,11 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                 goodsStyle.setStyleId(furnitureStyleId);
                 goodsStyle.setTypeId(furnitureTypeId);
                 eventGoods.setGoodsStyle(goodsStyle);
-                // Subscribers receive the list together with the style and type ids. The screen
+                // Subscribers receive the list together with the style and type ids; a caller that
+                // waits for a result (ActivityOrderCreater) gets the list as that. The screen
                 // closes right after posting.
                 EventBusManager.post(eventGoods);
+                setResult(RESULT_OK, new Intent().putExtra("extra_result", (ArrayList<Goods>) goods));
                 finish();
                 break;
 
