@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -36,6 +37,7 @@ import dev.sunshine.song.shop.retrofit.ServiceUserImp;
 import dev.sunshine.song.shop.ui.page.ActivityAbout;
 import dev.sunshine.song.shop.ui.page.ActivityContact;
 import dev.sunshine.song.shop.ui.page.ActivityEvaluate;
+import dev.sunshine.song.shop.ui.page.ActivityGoods;
 import dev.sunshine.song.shop.ui.page.ActivityHelp;
 import dev.sunshine.song.shop.ui.page.ActivityHistoryAddress;
 import dev.sunshine.song.shop.ui.page.ActivityMain;
@@ -201,6 +203,40 @@ public class OlderScreensTest extends JobTest {
         assertEquals("易碎，轻放", o.json.get("note"));
         assertEquals(m.getMerchantId(), o.json.get("merid"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void oldFormInstallOrderTakesTheGoodsPickedInActivityGoodsAndIsCreatedWithThem() {
+        loggedIn("13915000091");
+        ActivityOrderCreater form = open(ActivityOrderCreater.class);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        click(form, R.id.create_type_layout);
+        forResult(form, ActivityOrderType.class, t -> clickRow((ListView) t.findViewById(R.id.list), 1));
+        assertEquals("安装订单", text(form, R.id.create_type_name));
+
+        click(form, R.id.create_goods_layout);
+        forResult(form, ActivityGoods.class, g -> {
+            ExpandableListView rows = g.findViewById(R.id.list);
+            await(() -> rows.getExpandableListAdapter().getGroupCount() > 0);
+            rows.getExpandableListAdapter().getGroupView(0, false, null, rows).findViewById(R.id.goods_add).performClick();
+            click(g, R.id.goods_submit);
+        });
+        assertEquals("中式实木床(小):1", text(form, R.id.create_goods_content));
+        assertEquals("80.0元", text(form, R.id.create_fee_install_value));
+
+        click(form, R.id.create_end_layout);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(PublishAddress.EXTRA_RESULT, address("安装路5号", 39.95, 116.35, "赵女士", "13800000091")));
+        await(() -> text(form, R.id.create_fee_all_value).matches(".*[1-9].*"));
+        click(form, R.id.create_submit);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dialog_btn_sure).performClick();
+        awaitToastOf("创建订单成功");
+        Orders.Order o = server.orders().order(shadowOf(form).getNextStartedActivity().getStringExtra("extra_order"));
+        assertEquals(1, o.json.get("ordertype"));
+        assertEquals(80.0, ((Number) o.json.get("installmoney")).doubleValue(), 0.001);
+        assertTrue(String.valueOf(o.json.get("products")).contains("中式实木床(小)"));
     }
 
     @Test
