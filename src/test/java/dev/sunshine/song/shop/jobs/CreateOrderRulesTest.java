@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
 import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
@@ -33,11 +34,17 @@ import dev.sunshine.song.shop.data.model.OrderRemark;
 import dev.sunshine.song.shop.data.model.DriverInfo;
 import dev.sunshine.song.shop.data.model.ListData;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
+import android.widget.ListView;
+
+import dev.sunshine.song.shop.ui.page.ActivityCoupons;
+import dev.sunshine.song.shop.ui.page.ActivityPay;
 import dev.sunshine.song.shop.ui.page.CarTypeGridView;
 import dev.sunshine.song.shop.ui.page.PublishAddress;
 import dev.sunshine.song.shop.ui.page.create.FurnitureInstall;
 import dev.sunshine.song.shop.ui.page.create.MyDelivery;
 import dev.sunshine.song.shop.ui.page.create.MyDeliverySuccess;
+import dev.sunshine.song.shop.ui.page.create.OrderInformationConfirm;
+import stubserver.Orders;
 
 /** The rules the create-order jobs rest on: what stops "next", the live quote, the common-driver check. */
 public class CreateOrderRulesTest extends JobTest {
@@ -154,5 +161,42 @@ public class CreateOrderRulesTest extends JobTest {
         int toasts = ShadowToast.shownToastCount();
         click(one, R.id.pick_up_goods_rb_rb_often_driver);
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** The next screen of that class the form started. */
+    private static Intent started(Activity form, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = awaitStarted(form);
+        } while (!screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The fees screen's button through the confirmation to the payment screen: the order the server now holds. */
+    private static Orders.Order created(Activity fees, int button) {
+        click(fees, button);
+        OrderInformationConfirm confirm = open(OrderInformationConfirm.class, started(fees, OrderInformationConfirm.class));
+        click(confirm, R.id.order_info_btn_submit);
+        return server.orders().order(started(confirm, ActivityPay.class).getStringExtra("extra_order"));
+    }
+
+    @Test
+    public void aVoucherChosenOnTheFeesScreenLowersTheQuoteAndGoesWithTheOrder() {
+        Merchant m = signedIn("13917000002");
+        Map<String, Object> voucher = server.marketing().grantVoucher(m.getMerchantId(), 15, 30, 1, 1, "运费券");
+        MyDeliverySuccess fees = fees(2);
+        click(fees, R.id.my_delivery_succ_ll_vouchers);
+        ActivityCoupons coupons = open(ActivityCoupons.class, started(fees, ActivityCoupons.class));
+        ListView rows = coupons.findViewById(R.id.couponsr_listview);
+        await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2); // the welcome voucher, then this
+        rows.performItemClick(null, 1, 1);
+        shadowOf(fees).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        // 80 yuan as quoted above, less the voucher's 15 off the 40 yuan freight.
+        await(() -> text(fees, R.id.my_delivery_succ_tv_total_money).equals("65.00元"));
+        assertEquals("15.0元", text(fees, R.id.my_delivery_succ_tv_vouchers));
+
+        Orders.Order order = created(fees, R.id.my_delivery_succ_btn_success);
+        assertEquals(voucher.get("mer_vouchersid"), order.json.get("voucherid"));
+        assertEquals(65.0, ((Number) order.json.get("discountMoney")).doubleValue(), 0.001);
     }
 }
