@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 
@@ -27,6 +30,7 @@ import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Car;
+import dev.sunshine.common.model.Goods;
 import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
@@ -41,6 +45,7 @@ import dev.sunshine.song.shop.ui.page.ActivityPay;
 import dev.sunshine.song.shop.ui.page.CarTypeGridView;
 import dev.sunshine.song.shop.ui.page.PublishAddress;
 import dev.sunshine.song.shop.ui.page.create.FurnitureInstall;
+import dev.sunshine.song.shop.ui.page.create.FurnitureInstallSuccess;
 import dev.sunshine.song.shop.ui.page.create.MyDelivery;
 import dev.sunshine.song.shop.ui.page.create.MyDeliverySuccess;
 import dev.sunshine.song.shop.ui.page.create.OrderInformationConfirm;
@@ -198,5 +203,62 @@ public class CreateOrderRulesTest extends JobTest {
         Orders.Order order = created(fees, R.id.my_delivery_succ_btn_success);
         assertEquals(voucher.get("mer_vouchersid"), order.json.get("voucherid"));
         assertEquals(65.0, ((Number) order.json.get("discountMoney")).doubleValue(), 0.001);
+    }
+
+    /** The popup the screen showed last, its content. */
+    private static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w.getContentView();
+    }
+
+    /** Lets the price requests in flight answer (they may answer out of order; the screen shows the last to come). */
+    private static void answered() {
+        long until = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
+    @Test
+    public void installOptionsFloorCarryingAndPackagingBackReachTheQuoteAndTheOrder() {
+        signedIn("13917000003");
+        Address home = new Address();
+        home.setCustName("吴女士");
+        home.setCustPhone("13917000103");
+        home.setAddress("北京市朝阳区望京街");
+        home.setLatitude(39.99);
+        home.setLongitude(116.47);
+        ArrayList<Goods> goods = new ArrayList<>();
+        goods.add(new Gson().fromJson("{name:'衣柜',price:50,number:2,upfloor_money:'10'}", Goods.class));
+        FurnitureInstallSuccess fees = open(FurnitureInstallSuccess.class, new Intent(RuntimeEnvironment.getApplication(),
+                FurnitureInstallSuccess.class).putExtra("USER_CAR_TIME", "").putExtra("START_ADDRESS", home)
+                .putParcelableArrayListExtra("GOODS_LIST", goods));
+        await(() -> text(fees, R.id.furn_install_tv_total_money).equals("100.00元"));
+
+        click(fees, R.id.furn_install_cb_packaging_back);
+        click(fees, R.id.furn_install_ll_take_pakeage);
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.fee_add_edt)).setText("2");
+        count.findViewById(R.id.fee_car_set).performClick();
+        assertEquals("2.0件", text(fees, R.id.furn_install_tv_pakeage_back_number));
+
+        // Carried up to the 3rd floor without a lift: the screen proposes 2 pieces × 10 yuan × 3 floors.
+        click(fees, R.id.furn_install_cb_need_handing);
+        View floor = popup();
+        floor.findViewById(R.id.floor_rb_no_elevator).performClick();
+        ((EditText) floor.findViewById(R.id.floor_et_info)).setText("3");
+        floor.findViewById(R.id.floor_btn_sure).performClick();
+        answered();
+        View carry = popup();
+        assertEquals("60.0", ((EditText) carry.findViewById(R.id.hand_et_money)).getText().toString());
+        carry.findViewById(R.id.hand_btn_set).performClick();
+        await(() -> text(fees, R.id.furn_install_tv_total_money).equals("160.00元"));
+
+        Orders.Order order = created(fees, R.id.furn_install_btn_success);
+        assertEquals(3, order.json.get("order_floor_level"));
+        assertEquals(0, order.json.get("order_floor_haslift"));
+        assertEquals(1, order.json.get("isneedcarry"));
+        assertEquals(60.0, ((Number) order.json.get("carrymoney")).doubleValue(), 0.001);
+        assertEquals(1, order.json.get("isneedback_package"));
+        assertEquals(2, order.json.get("needback_package_num"));
+        assertEquals(160.0, ((Number) order.json.get("discountMoney")).doubleValue(), 0.001);
     }
 }
