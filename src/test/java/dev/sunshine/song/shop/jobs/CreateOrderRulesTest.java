@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import dev.sunshine.common.http.response.ResponseBase;
@@ -260,5 +263,49 @@ public class CreateOrderRulesTest extends JobTest {
         assertEquals(1, order.json.get("isneedback_package"));
         assertEquals(2, order.json.get("needback_package_num"));
         assertEquals(160.0, ((Number) order.json.get("discountMoney")).doubleValue(), 0.001);
+    }
+
+    private static Address place(String where, double lat, double lng) {
+        Address a = new Address();
+        a.setCustName("郑先生");
+        a.setCustPhone("13917000104");
+        a.setAddress(where);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        a.setIsSave("0"); // as the address editor returns it: neither kept as common nor default
+        a.setIsdefault("0");
+        return a;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWaypointLengthensTheRouteAndGoesWithTheOrder() {
+        signedIn("13917000004");
+        locationRunning();
+        MyDelivery form = open(MyDelivery.class);
+        click(form, R.id.my_delivery_ll_end);
+        answer(form, PublishAddress.class, place("北京市朝阳区朝阳路", 39.93, 116.50));
+        Car car = new Car();
+        car.setId(2);
+        car.setName("面包车");
+        answer(form, CarTypeGridView.class, car); // the form asks for a car once the end is picked
+        click(form, R.id.my_delivery_tv_add_points);
+        answer(form, PublishAddress.class, place("北京市东城区朝阳门", 39.92, 116.43));
+        answered();
+
+        click(form, R.id.my_delivery_btn_next);
+        MyDeliverySuccess fees = open(MyDeliverySuccess.class, started(form, MyDeliverySuccess.class));
+        // The route: here (the location fix), the waypoint, the end; kilometres to one truncated decimal.
+        LatLng here = new LatLng(39.915119, 116.403963), by = new LatLng(39.92, 116.43), end = new LatLng(39.93, 116.50);
+        double km = (int) Math.round(DistanceUtil.getDistance(here, by) + DistanceUtil.getDistance(by, end)) / 100 / 10.0;
+        assertEquals(km + "km", text(fees, R.id.my_delivery_succ_tv_distance));
+        await(() -> text(fees, R.id.my_delivery_succ_tv_total_money).endsWith("元"));
+
+        Orders.Order order = created(fees, R.id.my_delivery_succ_btn_success);
+        assertEquals(km, ((Number) order.json.get("distance")).doubleValue(), 0.001);
+        List<Map<String, Object>> points = (List<Map<String, Object>>) order.json.get("points");
+        assertEquals("北京市东城区朝阳门", points.get(0).get("address"));
+        assertEquals("北京市朝阳区朝阳路", points.get(1).get("address"));
+        assertEquals(2, order.json.get("order_points_count")); // the waypoint and the end
     }
 }
