@@ -1,5 +1,6 @@
 package dev.sunshine.song.shop.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.baidu.mapapi.model.LatLng;
@@ -24,7 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -307,5 +312,48 @@ public class CreateOrderRulesTest extends JobTest {
         assertEquals("北京市东城区朝阳门", points.get(0).get("address"));
         assertEquals("北京市朝阳区朝阳路", points.get(1).get("address"));
         assertEquals(2, order.json.get("order_points_count")); // the waypoint and the end
+    }
+
+    /** The wheel turned to value as a user's swipe leaves it: its listener hears the change. */
+    private static void turn(NumberPicker wheel, int value) throws ReflectiveOperationException {
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, value, true);
+    }
+
+    @Test
+    public void theTimePickerOffersFourDaysByTheQuarterHourAndBooksTheTimeItShows() throws Exception {
+        signedIn("13917000001");
+        locationRunning();
+        MyDelivery form = open(MyDelivery.class);
+        click(form, R.id.my_delivery_time_layout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker day = picker.findViewById(R.id.tp_day), hour = picker.findViewById(R.id.tp_hour),
+                min = picker.findViewById(R.id.tp_min);
+        assertArrayEquals(new String[]{"今天", "明天", "后天", "三天后"}, day.getDisplayedValues());
+        assertEquals(0, hour.getMinValue());
+        assertEquals(23, hour.getMaxValue());
+        assertArrayEquals(new String[]{"00", "15", "30", "45"}, min.getDisplayedValues());
+        // It opens on half past the next hour (23 at the latest); the user moves it to tomorrow.
+        Calendar booked = Calendar.getInstance();
+        int next = Math.min(booked.get(Calendar.HOUR_OF_DAY) + 1, 23);
+        assertEquals(next, hour.getValue());
+        turn(day, 1);
+        picker.findViewById(R.id.btn_pickdone).performClick();
+        booked.add(Calendar.DAY_OF_MONTH, 1);
+        booked.set(Calendar.HOUR_OF_DAY, next);
+        booked.set(Calendar.MINUTE, 30);
+        assertEquals("明天(" + booked.get(Calendar.DATE) + "日)" + next + "时30分", text(form, R.id.my_delivery_tv_usetime));
+
+        click(form, R.id.my_delivery_ll_end);
+        answer(form, PublishAddress.class, place("北京市朝阳区朝阳路", 39.93, 116.50));
+        Car car = new Car();
+        car.setId(2);
+        car.setName("面包车");
+        answer(form, CarTypeGridView.class, car);
+        answered();
+        click(form, R.id.my_delivery_btn_next);
+        String time = started(form, MyDeliverySuccess.class).getStringExtra("USER_CAR_TIME");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(booked.getTime()), time.substring(0, 16));
     }
 }

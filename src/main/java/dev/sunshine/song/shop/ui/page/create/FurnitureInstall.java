@@ -363,7 +363,6 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
         hour.setValue(calendar.get(Calendar.HOUR_OF_DAY) < 23 ? calendar
                 .get(Calendar.HOUR_OF_DAY) + 1 : calendar
                 .get(Calendar.HOUR_OF_DAY));// 默认小时为当前的下一小时
-        hour.setValue(9);// 默认小时为9点
         // Moves to the next full hour of the current time, and stays at 23 when it is already 23;
         // the date is not advanced.
         calendar.set(Calendar.HOUR_OF_DAY,

@@ -358,9 +358,9 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         min.setValue(2);
         // The minute picker starts at index 2, so the calendar minute is set to 2 * 15 = 30.
         calendar.set(Calendar.MINUTE, (min.getValue()*15));
-        hour.setValue(9);
-        // The calendar starts one hour after the current hour, or stays at hour 23. This is
-        // independent of the hour picker's displayed value of 9.
+        hour.setValue(calendar.get(Calendar.HOUR_OF_DAY) < 23 ? calendar.get(Calendar.HOUR_OF_DAY) + 1 : calendar.get(Calendar.HOUR_OF_DAY));
+        // The calendar starts one hour after the current hour, or stays at hour 23, as the hour
+        // picker shows.
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY)<23?(calendar.get(Calendar.HOUR_OF_DAY)+1):calendar.get(Calendar.HOUR_OF_DAY));
 
         TextView textView = (TextView) view.findViewById(R.id.text_picout);

@@ -547,7 +547,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
         // Minute index 2 maps to 30 in 15-minute steps. The calendar starts at that minute and at
         // the next hour, held at 23 so it stays on the same day.
         calendar.set(Calendar.MINUTE, min.getValue() * 15);
-        hour.setValue(9);
+        hour.setValue(calendar.get(Calendar.HOUR_OF_DAY) < 23 ? calendar.get(Calendar.HOUR_OF_DAY) + 1 : calendar.get(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) < 23 ? calendar.get(Calendar.HOUR_OF_DAY) + 1 : calendar.get(Calendar.HOUR_OF_DAY));
         TextView textView = (TextView) view.findViewById(R.id.text_picout);
         textView.setVisibility(View.GONE);

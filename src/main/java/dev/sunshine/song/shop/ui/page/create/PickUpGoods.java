@@ -428,7 +428,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
         // times the minute index. For example, at 14:05 with index 2 it starts at 15:30 today.
         // Seconds keep the current value.
         calendar.set(Calendar.MINUTE, 15 * min.getValue());//给定计时器 15分 *（0~3）
-        hour.setValue(9);
+        hour.setValue(calendar.get(Calendar.HOUR_OF_DAY) < 23 ? calendar.get(Calendar.HOUR_OF_DAY) + 1 : calendar.get(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) < 23 ? calendar.get(Calendar.HOUR_OF_DAY) + 1 : calendar.get(Calendar.HOUR_OF_DAY));
 
         final TextView textView = (TextView) view.findViewById(R.id.text_picout);
