@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -59,7 +58,10 @@ import dev.sunshine.song.shop.ui.page.create.MyDeliverySuccess;
 import dev.sunshine.song.shop.ui.page.create.OrderInformationConfirm;
 import stubserver.Orders;
 
-/** The rules the create-order jobs rest on: what stops "next", the live quote, the common-driver check. */
+/**
+ * The rules the create-order jobs rest on: what stops "next", the live quote (its fees, voucher, install options
+ * and waypoints), the common-driver check, the time picker.
+ */
 public class CreateOrderRulesTest extends JobTest {
 
     @After
