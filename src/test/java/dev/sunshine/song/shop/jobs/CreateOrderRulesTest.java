@@ -1,5 +1,6 @@
 package dev.sunshine.song.shop.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -19,13 +25,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Car;
+import dev.sunshine.common.model.Goods;
 import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.Merchant;
@@ -33,13 +45,23 @@ import dev.sunshine.song.shop.data.model.OrderRemark;
 import dev.sunshine.song.shop.data.model.DriverInfo;
 import dev.sunshine.song.shop.data.model.ListData;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
+import android.widget.ListView;
+
+import dev.sunshine.song.shop.ui.page.ActivityCoupons;
+import dev.sunshine.song.shop.ui.page.ActivityPay;
 import dev.sunshine.song.shop.ui.page.CarTypeGridView;
 import dev.sunshine.song.shop.ui.page.PublishAddress;
 import dev.sunshine.song.shop.ui.page.create.FurnitureInstall;
+import dev.sunshine.song.shop.ui.page.create.FurnitureInstallSuccess;
 import dev.sunshine.song.shop.ui.page.create.MyDelivery;
 import dev.sunshine.song.shop.ui.page.create.MyDeliverySuccess;
+import dev.sunshine.song.shop.ui.page.create.OrderInformationConfirm;
+import stubserver.Orders;
 
-/** The rules the create-order jobs rest on: what stops "next", the live quote, the common-driver check. */
+/**
+ * The rules the create-order jobs rest on: what stops "next", the live quote (its fees, voucher, install options
+ * and waypoints), the common-driver check, the time picker.
+ */
 public class CreateOrderRulesTest extends JobTest {
 
     @After
@@ -154,5 +176,186 @@ public class CreateOrderRulesTest extends JobTest {
         int toasts = ShadowToast.shownToastCount();
         click(one, R.id.pick_up_goods_rb_rb_often_driver);
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** The next screen of that class the form started. */
+    private static Intent started(Activity form, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = awaitStarted(form);
+        } while (!screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The fees screen's button through the confirmation to the payment screen: the order the server now holds. */
+    private static Orders.Order created(Activity fees, int button) {
+        click(fees, button);
+        OrderInformationConfirm confirm = open(OrderInformationConfirm.class, started(fees, OrderInformationConfirm.class));
+        click(confirm, R.id.order_info_btn_submit);
+        return server.orders().order(started(confirm, ActivityPay.class).getStringExtra("extra_order"));
+    }
+
+    @Test
+    public void aVoucherChosenOnTheFeesScreenLowersTheQuoteAndGoesWithTheOrder() {
+        Merchant m = signedIn("13917000002");
+        Map<String, Object> voucher = server.marketing().grantVoucher(m.getMerchantId(), 15, 30, 1, 1, "运费券");
+        MyDeliverySuccess fees = fees(2);
+        click(fees, R.id.my_delivery_succ_ll_vouchers);
+        ActivityCoupons coupons = open(ActivityCoupons.class, started(fees, ActivityCoupons.class));
+        ListView rows = coupons.findViewById(R.id.couponsr_listview);
+        await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2); // the welcome voucher, then this
+        rows.performItemClick(null, 1, 1);
+        shadowOf(fees).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        // 80 yuan as quoted above, less the voucher's 15 off the 40 yuan freight.
+        await(() -> text(fees, R.id.my_delivery_succ_tv_total_money).equals("65.00元"));
+        assertEquals("15.0元", text(fees, R.id.my_delivery_succ_tv_vouchers));
+
+        Orders.Order order = created(fees, R.id.my_delivery_succ_btn_success);
+        assertEquals(voucher.get("mer_vouchersid"), order.json.get("voucherid"));
+        assertEquals(65.0, ((Number) order.json.get("discountMoney")).doubleValue(), 0.001);
+    }
+
+    /** The popup the screen showed last, its content. */
+    private static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w.getContentView();
+    }
+
+    /** Lets the price requests in flight answer (they may answer out of order; the screen shows the last to come). */
+    private static void answered() {
+        long until = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
+    @Test
+    public void installOptionsFloorCarryingAndPackagingBackReachTheQuoteAndTheOrder() {
+        signedIn("13917000003");
+        Address home = new Address();
+        home.setCustName("吴女士");
+        home.setCustPhone("13917000103");
+        home.setAddress("北京市朝阳区望京街");
+        home.setLatitude(39.99);
+        home.setLongitude(116.47);
+        ArrayList<Goods> goods = new ArrayList<>();
+        goods.add(new Gson().fromJson("{name:'衣柜',price:50,number:2,upfloor_money:'10'}", Goods.class));
+        FurnitureInstallSuccess fees = open(FurnitureInstallSuccess.class, new Intent(RuntimeEnvironment.getApplication(),
+                FurnitureInstallSuccess.class).putExtra("USER_CAR_TIME", "").putExtra("START_ADDRESS", home)
+                .putParcelableArrayListExtra("GOODS_LIST", goods));
+        await(() -> text(fees, R.id.furn_install_tv_total_money).equals("100.00元"));
+
+        click(fees, R.id.furn_install_cb_packaging_back);
+        click(fees, R.id.furn_install_ll_take_pakeage);
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.fee_add_edt)).setText("2");
+        count.findViewById(R.id.fee_car_set).performClick();
+        assertEquals("2.0件", text(fees, R.id.furn_install_tv_pakeage_back_number));
+
+        // Carried up to the 3rd floor without a lift: the screen proposes 2 pieces × 10 yuan × 3 floors.
+        click(fees, R.id.furn_install_cb_need_handing);
+        View floor = popup();
+        floor.findViewById(R.id.floor_rb_no_elevator).performClick();
+        ((EditText) floor.findViewById(R.id.floor_et_info)).setText("3");
+        floor.findViewById(R.id.floor_btn_sure).performClick();
+        answered();
+        View carry = popup();
+        assertEquals("60.0", ((EditText) carry.findViewById(R.id.hand_et_money)).getText().toString());
+        carry.findViewById(R.id.hand_btn_set).performClick();
+        await(() -> text(fees, R.id.furn_install_tv_total_money).equals("160.00元"));
+
+        Orders.Order order = created(fees, R.id.furn_install_btn_success);
+        assertEquals(3, order.json.get("order_floor_level"));
+        assertEquals(0, order.json.get("order_floor_haslift"));
+        assertEquals(1, order.json.get("isneedcarry"));
+        assertEquals(60.0, ((Number) order.json.get("carrymoney")).doubleValue(), 0.001);
+        assertEquals(1, order.json.get("isneedback_package"));
+        assertEquals(2, order.json.get("needback_package_num"));
+        assertEquals(160.0, ((Number) order.json.get("discountMoney")).doubleValue(), 0.001);
+    }
+
+    private static Address place(String where, double lat, double lng) {
+        Address a = new Address();
+        a.setCustName("郑先生");
+        a.setCustPhone("13917000104");
+        a.setAddress(where);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        a.setIsSave("0"); // as the address editor returns it: neither kept as common nor default
+        a.setIsdefault("0");
+        return a;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWaypointLengthensTheRouteAndGoesWithTheOrder() {
+        signedIn("13917000004");
+        locationRunning();
+        MyDelivery form = open(MyDelivery.class);
+        click(form, R.id.my_delivery_ll_end);
+        answer(form, PublishAddress.class, place("北京市朝阳区朝阳路", 39.93, 116.50));
+        Car car = new Car();
+        car.setId(2);
+        car.setName("面包车");
+        answer(form, CarTypeGridView.class, car); // the form asks for a car once the end is picked
+        click(form, R.id.my_delivery_tv_add_points);
+        answer(form, PublishAddress.class, place("北京市东城区朝阳门", 39.92, 116.43));
+        answered();
+
+        click(form, R.id.my_delivery_btn_next);
+        MyDeliverySuccess fees = open(MyDeliverySuccess.class, started(form, MyDeliverySuccess.class));
+        // The route: here (the location fix), the waypoint, the end; kilometres to one truncated decimal.
+        LatLng here = new LatLng(39.915119, 116.403963), by = new LatLng(39.92, 116.43), end = new LatLng(39.93, 116.50);
+        double km = (int) Math.round(DistanceUtil.getDistance(here, by) + DistanceUtil.getDistance(by, end)) / 100 / 10.0;
+        assertEquals(km + "km", text(fees, R.id.my_delivery_succ_tv_distance));
+        await(() -> text(fees, R.id.my_delivery_succ_tv_total_money).endsWith("元"));
+
+        Orders.Order order = created(fees, R.id.my_delivery_succ_btn_success);
+        assertEquals(km, ((Number) order.json.get("distance")).doubleValue(), 0.001);
+        List<Map<String, Object>> points = (List<Map<String, Object>>) order.json.get("points");
+        assertEquals("北京市东城区朝阳门", points.get(0).get("address"));
+        assertEquals("北京市朝阳区朝阳路", points.get(1).get("address"));
+        assertEquals(2, order.json.get("order_points_count")); // the waypoint and the end
+    }
+
+    /** The wheel turned to value as a user's swipe leaves it: its listener hears the change. */
+    private static void turn(NumberPicker wheel, int value) throws ReflectiveOperationException {
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, value, true);
+    }
+
+    @Test
+    public void theTimePickerOffersFourDaysByTheQuarterHourAndBooksTheTimeItShows() throws Exception {
+        signedIn("13917000001");
+        locationRunning();
+        MyDelivery form = open(MyDelivery.class);
+        click(form, R.id.my_delivery_time_layout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker day = picker.findViewById(R.id.tp_day), hour = picker.findViewById(R.id.tp_hour),
+                min = picker.findViewById(R.id.tp_min);
+        assertArrayEquals(new String[]{"今天", "明天", "后天", "三天后"}, day.getDisplayedValues());
+        assertEquals(0, hour.getMinValue());
+        assertEquals(23, hour.getMaxValue());
+        assertArrayEquals(new String[]{"00", "15", "30", "45"}, min.getDisplayedValues());
+        // It opens on half past the next hour (23 at the latest); the user moves it to tomorrow.
+        Calendar booked = Calendar.getInstance();
+        int next = Math.min(booked.get(Calendar.HOUR_OF_DAY) + 1, 23);
+        assertEquals(next, hour.getValue());
+        turn(day, 1);
+        picker.findViewById(R.id.btn_pickdone).performClick();
+        booked.add(Calendar.DAY_OF_MONTH, 1);
+        booked.set(Calendar.HOUR_OF_DAY, next);
+        booked.set(Calendar.MINUTE, 30);
+        assertEquals("明天(" + booked.get(Calendar.DATE) + "日)" + next + "时30分", text(form, R.id.my_delivery_tv_usetime));
+
+        click(form, R.id.my_delivery_ll_end);
+        answer(form, PublishAddress.class, place("北京市朝阳区朝阳路", 39.93, 116.50));
+        Car car = new Car();
+        car.setId(2);
+        car.setName("面包车");
+        answer(form, CarTypeGridView.class, car);
+        answered();
+        click(form, R.id.my_delivery_btn_next);
+        String time = started(form, MyDeliverySuccess.class).getStringExtra("USER_CAR_TIME");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(booked.getTime()), time.substring(0, 16));
     }
 }
