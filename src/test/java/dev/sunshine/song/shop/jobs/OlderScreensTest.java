@@ -31,6 +31,7 @@ import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Goods;
 import dev.sunshine.common.model.Order;
 import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.data.SaveInform;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.retrofit.ServiceOrderImp;
 import dev.sunshine.song.shop.retrofit.ServiceUserImp;
@@ -51,6 +52,7 @@ import dev.sunshine.song.shop.ui.page.ActivityPayRechange;
 import dev.sunshine.song.shop.ui.page.ActivityRemarks;
 import dev.sunshine.song.shop.ui.page.ActivitySearchOrder;
 import dev.sunshine.song.shop.ui.page.CarTypeGridView;
+import dev.sunshine.song.shop.ui.page.MainPage;
 import dev.sunshine.song.shop.ui.page.OrderDetails;
 import dev.sunshine.song.shop.ui.page.OrderWait;
 import dev.sunshine.song.shop.ui.page.PublishAddress;
@@ -252,6 +254,9 @@ public class OlderScreensTest extends JobTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityOrderDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(second, detail.getStringExtra("extra_order_id"));
+        assertTrue(list.findViewById(R.id.common_title_bar_right).isShown());
+        click(list, R.id.common_title_bar_right);
+        assertTrue(list.findViewById(R.id.order_list_status_list).isShown());
     }
 
     @Test
@@ -379,6 +384,9 @@ public class OlderScreensTest extends JobTest {
 
     @Test
     public void furnitureStyleOpensTheTypesOfThePickedStyleAndDropsGoodsOfAnotherStyle() {
+        loggedIn("13915000009");
+        open(MainPage.class);
+        await(() -> !SaveInform.productTypes.isEmpty());
         ArrayList<Goods> goods = new ArrayList<>();
         goods.add(new Goods());
         FurnitureStyle styles = open(FurnitureStyle.class, new Intent(RuntimeEnvironment.getApplication(), FurnitureStyle.class)
@@ -390,5 +398,16 @@ public class OlderScreensTest extends JobTest {
         assertEquals(2, types.getIntExtra("furniture_type", -1));
         assertEquals(null, types.getParcelableArrayListExtra(FurnitureType.EXTRA_GOODS));
         assertTrue(styles.isFinishing());
+
+        FurnitureType type = open(FurnitureType.class, types);
+        ListView rows = type.findViewById(R.id.list);
+        assertEquals(4, rows(rows));
+        assertEquals("衣柜", ((android.widget.TextView) rows.getAdapter().getView(1, null, rows)
+                .findViewById(R.id.item_product_type_name)).getText().toString());
+        clickRow(rows, 1);
+        Intent goodsScreen = shadowOf(type).getNextStartedActivity();
+        assertEquals(ActivityGoods.class.getName(), goodsScreen.getComponent().getClassName());
+        assertEquals("现代板式", goodsScreen.getStringExtra("furniture_style_name"));
+        assertEquals("衣柜", goodsScreen.getStringExtra("furniture_type_name"));
     }
 }

@@ -251,6 +251,7 @@ public class PersonalJobsTest extends JobTest {
         await(() -> list.findViewById(R.id.common_ll_nodata).getVisibility() == View.VISIBLE);
         String place = String.format(Locale.US, "%.6f,%.6f", 39.915119, 116.403963);
 
+        assertTrue(list.findViewById(R.id.common_title_bar_right).isShown());
         click(list, R.id.common_title_bar_right);
         assertEquals("保存成功", toastOf(() -> fillAddress(list, "张三", false)));
         await(() -> rows(list, R.id.commonadress_list).size() == 1);
@@ -287,6 +288,7 @@ public class PersonalJobsTest extends JobTest {
 
     /** Types phone into the app's phone dialog (title bar "add") and confirms it. */
     private static void enterPhone(Activity a, String phone) {
+        assertTrue(a.findViewById(R.id.common_title_bar_right).isShown());
         click(a, R.id.common_title_bar_right);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.fee_add_edt)).setText(phone);

@@ -74,11 +74,13 @@ public class CarAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Each cell is a square one third of the grid width, with integer division. For example, a
-		// width of 1000 gives a 333 x 333 cell.
+		// Each cell is one third of the grid width, with integer division, and at least as tall as it
+		// is wide; it grows to fit its texts. For example, a width of 1000 gives a cell 333 wide and
+		// at least 333 tall.
 		LinearLayout.LayoutParams ll=(LinearLayout.LayoutParams) holder.ll.getLayoutParams();
 		ll.width=(CarTypeGridView.width)/3;
-		ll.height=ll.width;
+		ll.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+		holder.ll.setMinimumHeight(ll.width);
 		holder.ll.setLayoutParams(ll);
 		LinearLayout.LayoutParams ll2=(LinearLayout.LayoutParams) holder.llContent.getLayoutParams();
 		// The content area and the bottom strip are 2 px less than the cell, e.g. 331 for a width
@@ -86,7 +88,8 @@ public class CarAdapter extends BaseAdapter {
 		ll2.width=(CarTypeGridView.width)/3-2;
 		holder.llContent.setLayoutParams(ll2);
 		LinearLayout.LayoutParams llButtom=(LinearLayout.LayoutParams)holder.llButtom.getLayoutParams();
-		llButtom.height=(CarTypeGridView.width/3-2);
+		llButtom.height=LinearLayout.LayoutParams.WRAP_CONTENT;
+		holder.llButtom.setMinimumHeight(CarTypeGridView.width/3-2);
 		holder.llButtom.setLayoutParams(llButtom);
 		Car car = mData.get(position);
 		// Positions 2, 5, 8 and so on end a row of three, so their right divider is hidden.

@@ -14,6 +14,7 @@ import dev.sunshine.common.eventbus.EventBusManager;
 import dev.sunshine.common.model.Goods;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.model.FurnStyle;
+import dev.sunshine.song.shop.data.model.GoodsStyle;
 import dev.sunshine.song.shop.eventbus.event.EventFurnStyle;
 import dev.sunshine.song.shop.ui.adapter.FurnitureStyleAdapter;
 import dev.sunshine.song.shop.ui.page.AActivityBase;
@@ -107,7 +108,19 @@ public class FurnitureStyle extends AActivityBase implements
 		if (furnitureStyleId != styles.getId()) {
 			goods = null;
 		}
-		FurnitureType.launch(this, styles.getId(), furnitureTypeId, goods);
+		// FurnitureType lists the rows of the style it is given by name, and reads carried goods
+		// as the GoodsStyle of this style and type.
+		ArrayList<GoodsStyle> goodsStyles = null;
+		if (goods != null) {
+			GoodsStyle goodsStyle = new GoodsStyle();
+			goodsStyle.setStyleId(styles.getId());
+			goodsStyle.setTypeId(furnitureTypeId);
+			goodsStyle.setGoodsList(goods);
+			goodsStyles = new ArrayList<GoodsStyle>();
+			goodsStyles.add(goodsStyle);
+		}
+		FurnitureType.launch2(this, styles.getId(), furnitureTypeId,
+				styles.getOrderDesc(), goodsStyles);
 		// Finishing here means Back from the next page does not return to this list.
 		this.finish();
 	}
