@@ -91,8 +91,8 @@ public class MyApplication extends ApplicationBase {
     }
 
     /**
-     * Binding waits for the "action_service_started" broadcast. Each call registers a new receiver
-     * and overwrites mReceiver.
+     * Binding waits for the "action_service_started" broadcast. A new receiver is registered only
+     * when none is still waiting.
      */
     private void bindLocationService() {
         //先开启服务，收到服务开启的广播后再绑定服务
@@ -102,6 +102,9 @@ public class MyApplication extends ApplicationBase {
 
     //注册监听服务开启的广播
     private void registerLocationServiceStartedReceiver() {
+        if (mReceiver != null) {
+            return;
+        }
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -111,9 +114,10 @@ public class MyApplication extends ApplicationBase {
                 try{
                     // Unregistering here means one started broadcast causes one bind. Errors from
                     // unregistering are ignored.
-                    unregisterReceiver(mReceiver);
+                    unregisterReceiver(this);
                 }catch(Exception e){
                 }
+                mReceiver = null;
             }
         };
         IntentFilter filter = new IntentFilter("action_service_started");
