@@ -40,6 +40,7 @@ import dev.sunshine.common.model.Car;
 import dev.sunshine.common.model.Goods;
 import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.shop.R;
+import dev.sunshine.song.shop.data.manager.CreateOrderManager;
 import dev.sunshine.song.shop.data.model.Merchant;
 import dev.sunshine.song.shop.data.model.OrderRemark;
 import dev.sunshine.song.shop.data.model.DriverInfo;
@@ -321,6 +322,16 @@ public class CreateOrderRulesTest extends JobTest {
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         set.invoke(wheel, value, true);
+    }
+
+    @Test
+    public void oneAddressCarryingBlockWoodMakesABlockWoodOrder() {
+        signedIn("13917000005");
+        Address a = new Address();
+        a.setBlock_num(1);
+        List<Address> points = new ArrayList<>();
+        points.add(a);
+        assertEquals(0, new CreateOrderManager(RuntimeEnvironment.getApplication()).getGoodsType(points));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class CreateOrderManager {
             reGoodsType = 2;
         } else if (softNum > 0) {
             reGoodsType = 1;
-        } else if (blockNum > 1) {
+        } else if (blockNum > 0) {
             reGoodsType = 0;
         } else if (othderNum > 0) {
             reGoodsType = 3;
