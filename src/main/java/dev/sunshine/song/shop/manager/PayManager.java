@@ -27,6 +27,7 @@ import dev.sunshine.song.shop.MyApplication;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.ui.page.ActivityRechargeSucceed;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,6 +83,8 @@ public class PayManager {
                             money, orderId, null,
                             mBcCallback);
                 } catch (Exception e) {
+                    dismissProgressDialog();
+                    UIHelper.shortToast(mContext, "支付失败, 原因: " + e.getMessage());
                 }
                 break;
             case R.id.pay_union_layout:
@@ -89,6 +92,8 @@ public class PayManager {
                     BCPay.getInstance(mActivity).reqUnionPaymentAsync("订单支付",
                             money, orderId, null, mBcCallback);
                 } catch (Exception e) {
+                    dismissProgressDialog();
+                    UIHelper.shortToast(mContext, "支付失败, 原因: " + e.getMessage());
                 }
                 break;
             case R.id.pay_weixin_layout:
@@ -97,6 +102,8 @@ public class PayManager {
                     BCPay.getInstance(mActivity).reqWXPaymentAsync("订单支付",
                             money, orderId, null, mBcCallback);
                 } catch (Exception e) {
+                    dismissProgressDialog();
+                    UIHelper.shortToast(mContext, "支付失败, 原因: " + e.getMessage());
                 }
                 break;
         }
@@ -210,11 +217,13 @@ public class PayManager {
 
     public boolean copyApkFromAssets(Context context, String fileName, String path) {
         boolean copyIsFinish = false;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getAssets().open(fileName);
+            is = context.getAssets().open(fileName);
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             while ((i = is.read(temp)) > 0) {
@@ -225,8 +234,20 @@ public class PayManager {
             copyIsFinish = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         return copyIsFinish;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
