@@ -291,7 +291,7 @@ public interface ServiceUser {
     /**
      * 获取 评论
      */
-    @POST("/employee/getComment ")
+    @POST("/employee/getComment")
     void getComment(@Body Map<String, String> params, Callback<ResponseT<CommentInfo>> callback);
 
 
