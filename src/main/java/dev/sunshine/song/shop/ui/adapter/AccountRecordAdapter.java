@@ -100,6 +100,8 @@ public class AccountRecordAdapter extends BaseAdapter {
             vh.mTimeTv.setText(pointitem.getTime());
             if (pointitem.getRemark()!=null){
                 vh.mremark.setText(pointitem.getRemark());
+            } else {
+                vh.mremark.setText("");
             }
             vh.mMoneyTv.setText(""+pointitem.getPoints());
         }else if (mType==2){
@@ -107,6 +109,8 @@ public class AccountRecordAdapter extends BaseAdapter {
             vh.mTimeTv.setText(vocheritem.getTime());
             if (vocheritem.getRemark()!=null){
                 vh.mremark.setText(vocheritem.getRemark());
+            } else {
+                vh.mremark.setText("");
             }
             vh.mMoneyTv.setText(""+vocheritem.getMoney());
         }
