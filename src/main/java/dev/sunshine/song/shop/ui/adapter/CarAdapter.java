@@ -95,10 +95,14 @@ public class CarAdapter extends BaseAdapter {
 		// Positions 2, 5, 8 and so on end a row of three, so their right divider is hidden.
 		if ((position+1)%3==0) {
 			holder.line.setVisibility(View.GONE);
+		} else {
+			holder.line.setVisibility(View.VISIBLE);
 		}
 		// Names must match exactly, including the full-width parentheses. A name not listed leaves
 		// both images as they were.
 		try {
+			holder.ivCarM.setVisibility(View.VISIBLE);
+			holder.llCarCity.setVisibility(View.GONE);
 			if (car.getName()!=null) {
 				if (car.getName().equals("三轮车")) {
 					holder.ivCarM.setVisibility(View.GONE);
