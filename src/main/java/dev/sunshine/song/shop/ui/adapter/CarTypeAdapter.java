@@ -79,9 +79,10 @@ public class CarTypeAdapter extends BaseAdapter {
 		holder.mPriceV.setText(mContext.getString(R.string.car_price,
 				car.getOverprice()));
 		// Each name maps to the same picture as in CarAdapter, so keep the two lists in step.
-		// Names must match exactly. An unlisted name leaves the previous picture, and any
+		// Names must match exactly. An unlisted name shows no picture, and any
 		// exception is only printed.
 		try {
+			holder.mCarPic.setBackgroundResource(0);
 			if (car.getName()!=null) {
 				if (car.getName().equals("三轮车")) {
 					holder.mCarPic.setBackgroundResource(R.drawable.car_tricycle);
