@@ -3,6 +3,7 @@ package dev.sunshine.song.shop.ui.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,7 +249,7 @@ public class GoodsEditAdapter extends BaseExpandableListAdapter {
                     temInfo.setIsShow("0");
                     temMonth = month;
                 } else {
-                    if (!temMonth.equals(month)) {
+                    if (!TextUtils.equals(temMonth, month)) {
                         temInfo.setIsShow("0");
                         temMonth = month;
                     } else {
