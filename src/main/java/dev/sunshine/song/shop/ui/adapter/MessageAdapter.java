@@ -140,7 +140,7 @@ public class MessageAdapter extends BaseAdapter{
     /**
      * 删除单条消息
      */
-    private void deleteMsg(int id, final int position) {
+    private void deleteMsg(final int id, final int position) {
         HashMap<String ,String> params = new HashMap<>();
         params.put("ids",""+id);
         // Requires a logged-in user; the merchant id is sent as empid.
@@ -152,7 +152,12 @@ public class MessageAdapter extends BaseAdapter{
                 // and keeps the row.
                 if (responseBase.getCode() == 2000) {
                     //删除成功
-                    mList.remove(position);
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i).getId() == id) {
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                     //检测消息是否全部删除
                     if(mList.isEmpty() || mList.size() < 0){
                         // Posted only when the last message has just been removed.
