@@ -466,6 +466,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.mRepublishTv.setEnabled(true);
                 ActivityAddPrice.launch(mContext, order.getOrderid());//开启添加加价界面
             }else if(v == holder.mPeekGoods){//看货
+                holder.mPeekGoods.setEnabled(false);
                 ServiceOrderImp.peekGoods(order.getOrderid(),new ActionCallback(holder, order));
             }
         }
@@ -509,9 +510,6 @@ public class OrderAdapter extends BaseAdapter {
                     LoginManager.getInst().refreshScore();//刷新积分
                     ActivityEvaluate.launch(mContext, order.getOrderid(), order.getMoney() + "", order.getEmpphone());//评价
                 }
-            } else {
-                UIHelper.shortToast(mContext, responseBase.getInfo());
-
             }
             UIHelper.shortToast(mContext, responseBase.getInfo());
         }
