@@ -428,7 +428,7 @@ public class PersonalJobsTest extends JobTest {
         click(help, R.id.user_insurance);
         ActivityAbout insurance = next(help, ActivityAbout.class);
         assertEquals("保险条例", text(insurance, R.id.common_title_bar_title));
-        assertEquals(ApplicationBase.gApp.getString(R.string.insurance), text(insurance, R.id.text_content));
+        assertEquals(insurance.ToDBC(ApplicationBase.gApp.getString(R.string.insurance)), text(insurance, R.id.text_content));
         click(help, R.id.user_aboutus);
         ActivityAbout about = next(help, ActivityAbout.class);
         assertEquals("当前版本号：2.06", text(about, R.id.about_tv_version));

@@ -55,8 +55,7 @@ public class ActivityAbout extends AActivityBase {
                 break;
             case 3:
                 titleBar.setTitle("保险条例");
-                ToDBC(getResources().getString(R.string.insurance));
-                contents.setText(getResources().getString(R.string.insurance));
+                contents.setText(ToDBC(getResources().getString(R.string.insurance)));
                 break;
             case 4:
                 String s1 = ToDBC(getResources().getString(R.string.about_content));
