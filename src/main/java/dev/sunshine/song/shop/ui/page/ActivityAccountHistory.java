@@ -118,7 +118,9 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
                     }
                     @Override
                     public void failure(RetrofitError error) {
-
+                        dismissProgressDialog();
+                        mListV.setLoadMoreComplete();
+                        shortToast("网络错误");
                     }
                 });
                 break;
@@ -160,7 +162,9 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        dismissProgressDialog();
+                        mListV.setLoadMoreComplete();
+                        shortToast("网络错误");
                     }
                 });
                 break;
