@@ -188,4 +188,13 @@ public class ActivityAddAccount extends AActivityBase implements View.OnClickLis
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mTimer) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
 }
