@@ -231,8 +231,9 @@ public class ActivityBindBankCard extends AActivityBase {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // A network failure only closes the dialog; no message is shown.
+                        // A network failure closes the dialog and shows a message.
                         dismissProgressDialog();
+                        ActivityBindBankCard.this.shortToast("绑定失败，请稍后再试");
                     }
                 });
     }
