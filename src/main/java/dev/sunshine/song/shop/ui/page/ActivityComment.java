@@ -195,6 +195,8 @@ public class ActivityComment extends AActivityBase implements LoadMoreListView.O
                                 }
                             }
                             adapter.notifyDataSetChanged();
+                        } else if (skip != 0) {
+                            mListView.setLoadMoreComplete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -204,6 +206,9 @@ public class ActivityComment extends AActivityBase implements LoadMoreListView.O
                 @Override
                 public void failure(RetrofitError error) {
                     dismissProgressDialog();
+                    if (skip != 0) {
+                        mListView.setLoadMoreComplete();
+                    }
                 }
             });
         } catch (Exception e) {
