@@ -181,6 +181,10 @@ public class ActivityCommonAdress extends AActivityBase implements
 
 					@Override
 					public void failure(RetrofitError error) {
+						addresslist.setLoadMoreComplete();
+						if (mpage > 0) {
+							setpage(mpage - 1);
+						}
 						dismissProgressDialog();
 						shortToast(error.toString());
 					}
@@ -323,13 +327,14 @@ public class ActivityCommonAdress extends AActivityBase implements
 
 	/**
 	 * Add, edit and delete all use this. The server message shows either way, then the tab reloads
-	 * from its current counter, which appends when above 0.
+	 * from page 0.
 	 */
 	Callback<ResponseBase> callback = new Callback<ResponseBase>() {
 		@Override
 		public void success(ResponseBase responseBase, Response response) {
 			dismissProgressDialog();
 			shortToast(responseBase.getInfo());
+			setpage(0);
 			getdata(mtype);
 		}
 
