@@ -208,9 +208,8 @@ public class ActivityCommonDriver extends AActivityBase implements
 		public void success(ResponseBase responseBase, Response response) {
 			dismissProgressDialog();
 			if (responseBase.isSucceed()) {
-				// Reloads only on success, from mpage: page 0 refreshes the list and a higher page
-				// appends to it.
-				getcommondriverlist(mpage);
+				// Reloads only on success, from page 0, so the whole list is refreshed.
+				getcommondriverlist(0);
 			}
 			shortToast(responseBase.getInfo());
 		}
