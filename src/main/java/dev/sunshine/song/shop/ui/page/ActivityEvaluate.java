@@ -364,7 +364,7 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
 
             @Override
             public void failure(RetrofitError error) {
-
+                shortToast("获取优惠券失败");
             }
         });
     }
