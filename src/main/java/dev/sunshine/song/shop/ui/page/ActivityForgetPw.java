@@ -59,6 +59,15 @@ public class ActivityForgetPw extends AActivityBase implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initview() {
         ButterKnife.inject(this);
         tvGetCaptcha.setOnClickListener(this);
