@@ -307,6 +307,11 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                         // and upload. cutbitmap may recycle the decoded bitmap, so only its return
                         // value is used afterwards.
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        if (bitmap == null) {
+                            is.close();
+                            shortToast("获取照片失败");
+                            break;
+                        }
                         bitmap = cutbitmap(bitmap);
                         Log.i("msg", "groupposition======================>>>>>>>>>>>>" + groupposition);
                         setbitmap(bitmap);
@@ -341,6 +346,11 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                         try {
                             is = getContentResolver().openInputStream(uri);
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            if (bitmap == null) {
+                                is.close();
+                                shortToast("获取照片失败");
+                                break;
+                            }
                             bitmap = cutbitmap(bitmap);
                             Log.i("msg", "groupposition======================>>>>>>>>>>>>" + groupposition);
                             setbitmap(bitmap);
@@ -445,6 +455,10 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
      */
     private void disposebitmap(Bitmap bitmap) {
         File file = createImageFile();
+        if (file == null) {
+            shortToast("上传失败");
+            return;
+        }
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -461,8 +475,12 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            shortToast("上传失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            shortToast("上传失败");
+            return;
         }
         uploadImage(file);
     }
