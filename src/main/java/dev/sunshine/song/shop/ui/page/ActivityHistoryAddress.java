@@ -98,6 +98,7 @@ public class ActivityHistoryAddress extends AActivityBase implements AdapterView
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                mListV.setLoadMoreComplete();
                 shortToast(error.toString());
             }
         });
