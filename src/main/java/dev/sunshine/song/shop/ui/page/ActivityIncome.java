@@ -107,6 +107,9 @@ public class ActivityIncome extends AActivityBase implements LoadMoreListView.On
                     lv.setLoadMoreEnable(adapter.getCount() < info.getTotal() ? true : false);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (skip != 0) {
+                        lv.setLoadMoreComplete();
+                    }
                     shortToast(responseT.getInfo());
                 }
             }
@@ -114,6 +117,9 @@ public class ActivityIncome extends AActivityBase implements LoadMoreListView.On
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                if (skip != 0) {
+                    lv.setLoadMoreComplete();
+                }
                 shortToast("获取数据失败");
             }
         });
