@@ -106,6 +106,15 @@ public class ActivityLogin extends AActivityBase implements View.OnClickListener
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Wires the click listeners and the mode switch. Both labels are reset to BLACK before the
      * checked one turns RED, so only one label is highlighted at a time.
@@ -338,7 +347,7 @@ public class ActivityLogin extends AActivityBase implements View.OnClickListener
 
             @Override
             public void failure(RetrofitError error) {
-
+                shortToast(R.string.login_failed);
             }
         });
     }
