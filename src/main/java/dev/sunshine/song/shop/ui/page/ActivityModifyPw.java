@@ -87,6 +87,7 @@ public class ActivityModifyPw extends AActivityBase {
             }
             @Override
             public void failure(RetrofitError error) {
+                shortToast("修改失败");
             }
         });
 
