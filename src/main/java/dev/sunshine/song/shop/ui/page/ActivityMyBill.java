@@ -292,6 +292,7 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
         }
         else
         {
+            dismissProgressDialog();
             shortToast("无法解绑");
         }
     }
@@ -360,6 +361,10 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                         {
                             llBillSub.setVisibility(View.GONE);
                             llMain.setVisibility(View.VISIBLE);
+                            tvReturn.setVisibility(View.VISIBLE);
+                            tvWithdraw.setVisibility(View.VISIBLE);
+                            tvLine.setVisibility(View.VISIBLE);
+                            tvVLine.setVisibility(View.VISIBLE);
                         }
                         else if (PreferenceUtil.getInt("MER_TYPE") == 1)
                         {
@@ -369,6 +374,10 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                             String name = TextUtils.isEmpty(info.getName())?" ":info.getName();
                             tvMainName.setText("主账号："+name);
                             llMain.setVisibility(View.GONE);
+                            tvReturn.setVisibility(View.GONE);
+                            tvWithdraw.setVisibility(View.GONE);
+                            tvLine.setVisibility(View.GONE);
+                            tvVLine.setVisibility(View.GONE);
                         }
                     }
                 }
