@@ -142,6 +142,12 @@ public class ActivityMyOrders
             @Override public void success(ResponseT<OrderList> result, Response response)
             {
                 dismissProgressDialog();
+                if (page != 0 && status != mStatus)
+                {
+                    // A later page of a filter that has since been replaced.
+                    mOrderLv.setLoadMoreComplete();
+                    return;
+                }
                 if (result.isSucceed())
                 {
                     mStatus = status;
@@ -172,12 +178,20 @@ public class ActivityMyOrders
                 } else
                 {
                     shortToast(result.getInfo());
+                    if (page != 0)
+                    {
+                        mOrderLv.setLoadMoreComplete();
+                    }
                 }
             }
 
             @Override public void failure(RetrofitError error)
             {
                 dismissProgressDialog();
+                if (page != 0)
+                {
+                    mOrderLv.setLoadMoreComplete();
+                }
             }
         });
     }
