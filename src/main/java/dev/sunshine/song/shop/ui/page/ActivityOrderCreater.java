@@ -295,6 +295,15 @@ public class ActivityOrderCreater extends AActivityBase implements
 							.findViewById(R.id.fee_add_edt);
 					// The collected-goods amount is limited to 5 characters.
 					editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5) });
+					// Back or an outside touch leaves no amount, so the box is unchecked.
+					dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface d) {
+							if (needstakegoodsmoney == 0) {
+								check_needtakemoney.setChecked(false);
+							}
+						}
+					});
 					Button buttonSet = (Button) view
 							.findViewById(R.id.fee_car_set);
 					buttonSet.setText("确定");
@@ -311,7 +320,12 @@ public class ActivityOrderCreater extends AActivityBase implements
 									if (!TextUtils.isEmpty(editText.getText().toString())) {
 										check_needtakemoney.setText("代收货款"
 												+ editText.getText().toString().trim() + "元");
-										needstakegoodsmoney = Float.parseFloat(editText.getText().toString().trim());
+										try {
+											needstakegoodsmoney = Float.parseFloat(editText.getText().toString().trim());
+										} catch (NumberFormatException e) {
+											needstakegoodsmoney = 0 ;
+											check_needtakemoney.setChecked(false);
+										}
 									}else {
 										needstakegoodsmoney = 0 ;
 										check_needtakemoney.setChecked(false);
@@ -518,7 +532,13 @@ public class ActivityOrderCreater extends AActivityBase implements
 						if(TextUtils.isEmpty(editText1.getText().toString().trim())){
 							shortToast("请输入费用");
 						}else{
-							float fee = Float.parseFloat(editText1.getText().toString().trim());
+							float fee;
+							try {
+								fee = Float.parseFloat(editText1.getText().toString().trim());
+							} catch (NumberFormatException e) {
+								shortToast("输入的价格格式不正确");
+								return;
+							}
 							if(fee <=0){
 								shortToast("一口价需大于0");
 							}else{
@@ -599,6 +619,10 @@ public class ActivityOrderCreater extends AActivityBase implements
 						shortToast("请选择车型");
 						return;
 					}
+					if (mpriceinfo == null){
+						shortToast("获取价格有误");
+						return;
+					}
 					putMoveParams(params);
 					break;
 				// Install needs only goods and an end. Merchant name and phone come from the
@@ -610,6 +634,10 @@ public class ActivityOrderCreater extends AActivityBase implements
 					}
 					if (mEnd == null) {
 						shortToast("请选择终点");
+						return;
+					}
+					if (mpriceinfo == null){
+						shortToast("获取价格有误");
 						return;
 					}
 					params.put("imoney", mpriceinfo.getInstallMoney()+ "");
@@ -699,7 +727,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 						// difference. For example, moving the day from 1 to 3 adds two days.
 						calendar.add(Calendar.DATE, newnum-old);
 						// 选择日期后 如果是今天 那么 小时
-						if(calendar.get(Calendar.DATE) <= calendar1.get(Calendar.DATE)) {
+						if(newnum == 0) {
 							// Back on today: the hour floor rises to the next hour, and the
 							// selection is pulled up to it.
 							hour.setMinValue((calendar1.get(Calendar.HOUR_OF_DAY)) < 23 ? (calendar1.get(Calendar.HOUR_OF_DAY) + 1) : calendar1.get(Calendar.HOUR_OF_DAY));
@@ -735,9 +763,10 @@ public class ActivityOrderCreater extends AActivityBase implements
 						// a while.
 						calendar1.setTime(new Date());
 
-						// Only the later-than-now branch writes bespeaktime.
+						// The immediate branch clears bespeaktime; the later-than-now branch sets it.
 						if(calendar.compareTo(calendar1) <= 0){ //选中时间小于或者等于当前时间时。
 							tv_usetime.setText("马上用车");
+							bespeaktime = "";
 						}else{
 							tv_usetime.setText(days[day.getValue()]+"("+calendar.get(Calendar.DATE)+"日)"+hour.getValue()+"时"+mins[min.getValue()]+"分");
 							bespeaktime = sf.format(calendar.getTime());
@@ -859,10 +888,12 @@ public class ActivityOrderCreater extends AActivityBase implements
 							// On success the pay screen opens with the new order id and this
 							// screen closes. A failed result only shows the server's message.
 							String orderid = result.getData().getOrderid();
+							payDialog.dismiss();
 							ActivityPay.launch(mActivity, orderid);
 							finish();
 						} else {
 							shortToast(result.getInfo());
+							dialogBtnSure.setEnabled(true);
 						}
 					}
 
@@ -870,6 +901,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 					public void failure(RetrofitError error) {
 						Log.i("msg","error====================>>>>>>>>>>>>>>>"+error.toString());
 						shortToast(R.string.create_failed);
+						dialogBtnSure.setEnabled(true);
 					}
 
 				});
@@ -1030,8 +1062,8 @@ public class ActivityOrderCreater extends AActivityBase implements
 	};
 	private void addAdress(Address ads, int mtype) {
 		try{
-			// Only addresses whose getCaid() is null are posted.
-			if (ads.getCaid() == null || (ads.getCaid().equals("null") && ads.getCaid().length() < 1)) {
+			// Only addresses whose getCaid() is null, the text "null" or empty are posted.
+			if (ads.getCaid() == null || (ads.getCaid().equals("null") || ads.getCaid().length() < 1)) {
 				ServiceUserImp.INST.addcommonaddress(ads, mtype, callback);
 			}
 		} catch (Exception e){
@@ -1422,7 +1454,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 			public void onClick(View v) {
 				// Confirm sends the params prepared in onSubmitClick. The window itself is not
 				// dismissed here.
-				dialogBtnSure.setFocusable(false);
+				dialogBtnSure.setEnabled(false);
 				requestSubmit(params);
 			}
 		});
