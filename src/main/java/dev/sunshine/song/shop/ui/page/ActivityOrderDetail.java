@@ -200,10 +200,11 @@ public class ActivityOrderDetail extends AActivityBase
             @Override
             public void success(ResponseT<Order> responseT, Response response) {
                 dismissProgressDialog();
-                // mOrder is assigned before the null check. A response without data therefore
-                // clears the previously loaded order, and onResume stops reloading from then on.
-                mOrder = responseT.getData();
-                if (null != mOrder) {
+                // mOrder is replaced only when data is present, so a response without data keeps
+                // the previously loaded order.
+                Order order = responseT.getData();
+                if (null != order) {
+                    mOrder = order;
                     updateView();
                 } else {
                     shortToast(responseT.getInfo());
@@ -434,6 +435,9 @@ public class ActivityOrderDetail extends AActivityBase
 
     @Override
     public void onClick(View v) {
+        if (null == mOrder) {
+            return;
+        }
 
         switch (v.getId()) {
             case R.id.order_detail_start_locate:
