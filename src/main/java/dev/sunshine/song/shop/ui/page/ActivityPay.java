@@ -119,6 +119,7 @@ public class ActivityPay extends AActivityBase implements View.OnClickListener {
 
             @Override
             public void failure(RetrofitError error) {
+                shortToast(R.string.load_failed);
             }
         });
     }
@@ -132,7 +133,10 @@ public class ActivityPay extends AActivityBase implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.pay_balance_layout:
-                if (mAccount != null && (TextUtils.isEmpty(mAccount.getPaywd()) || "0".equals(mAccount.getPaywd()))) {
+                if (mAccount == null) {
+                    shortToast(R.string.load_failed);
+                    getAccountinfo();
+                } else if (TextUtils.isEmpty(mAccount.getPaywd()) || "0".equals(mAccount.getPaywd())) {
                     shortToast("请先设置支付密码");
                     startActivity(new Intent(this, ActivitySetTradePw.class));
                 } else {
