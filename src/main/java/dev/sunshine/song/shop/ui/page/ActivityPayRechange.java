@@ -155,15 +155,19 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
                                 break;
                         }
                     }catch (Exception ex){
+                        dismissProgressDialog();
+                        shortToast("支付失败");
                     }
 
                 }else{
+                    dismissProgressDialog();
                     shortToast(responseT.getInfo());
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
+                dismissProgressDialog();
                 shortToast("充值操作失败");
             }
         });
@@ -261,11 +265,13 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
      */
     public  boolean copyApkFromAssets(Context context, String fileName, String path) {
         boolean copyIsFinish = false;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getAssets().open(fileName);
+            is = context.getAssets().open(fileName);
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             // read returns -1 at end of stream, which ends the loop.
@@ -279,6 +285,17 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
             copyIsFinish = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return copyIsFinish;
     }
