@@ -108,8 +108,8 @@ public class ActivityPaySucceed extends AActivityBase implements View.OnClickLis
         oks.setShareContentCustomizeCallback(new Diycontent());
     }
     private void share() {
-        // Needs mOrder, which is set only after requestOrder succeeds.
-        ServiceUserImp.shareGetVoucher(mOrder.getOrderid(), new Callback<ResponseBase>() {
+        // Uses the order id from the intent, so it works before requestOrder succeeds.
+        ServiceUserImp.shareGetVoucher(getIntent().getStringExtra(EXTRA_ORDER), new Callback<ResponseBase>() {
             @Override
             public void success(ResponseBase responseBase, Response response) {
                 // 2000 表示成功
@@ -122,7 +122,7 @@ public class ActivityPaySucceed extends AActivityBase implements View.OnClickLis
 
             @Override
             public void failure(RetrofitError error) {
-
+                shortToast("代金券领取失败");
             }
         });
     }
