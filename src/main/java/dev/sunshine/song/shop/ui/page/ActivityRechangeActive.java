@@ -363,7 +363,9 @@ public class ActivityRechangeActive extends AActivityBase implements View.OnClic
                                 break;
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        dismissProgressDialog();
+                        shortToast("充值操作失败");
                     }
                 } else {
                     dismissProgressDialog();
@@ -441,6 +443,9 @@ public class ActivityRechangeActive extends AActivityBase implements View.OnClic
             horizontalBorderHeight = (Integer) horizontalSpacing.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (columns == 0) {
+            return;
         }
         //estimated height
         int rows = 0;
