@@ -182,6 +182,10 @@ public class WalletJobsTest extends JobTest {
         assertEquals(1, asked.size());
         assertEquals(1250, asked.get(0).get("cents"));
         assertEquals(0, wallet(m).total(), 0);
+        // 1.15 yuan is 114.99999… as a double: it still asks for 115 cents.
+        type(recharge, R.id.recharge_tv_pay_money, "1.15");
+        clickForToast(recharge, R.id.pay_union_layout);
+        assertEquals(115, server.wallet().pendingCharges(m.getMerchantId()).get(1).get("cents"));
     }
 
     @Test

@@ -236,9 +236,9 @@ public class ActivityRecharge extends AActivityBase implements View.OnClickListe
     public void requestOrder(final int viewId) {
 
         try {
-            // Converts yuan to cents by truncating, e.g. "12.5" gives 1250. Empty or non-numeric
+            // Converts yuan to cents by rounding, e.g. "12.5" gives 1250. Empty or non-numeric
             // text throws and only shows a toast. An input of 0 still goes on to the server.
-            mermoney = (int) (Double.parseDouble(payMoneyEdt.getText().toString()) * 100);
+            mermoney = (int) Math.round(Double.parseDouble(payMoneyEdt.getText().toString()) * 100);
             moneyStr = String.valueOf(mermoney);
         } catch (Exception e) {
             shortToast("请输入正确的金额");
@@ -295,12 +295,14 @@ public class ActivityRecharge extends AActivityBase implements View.OnClickListe
 
 
                     } else {
+                        dismissProgressDialog();
                         shortToast(response.getInfo());
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    dismissProgressDialog();
                     shortToast("充值操作失败");
                 }
             });
