@@ -83,6 +83,9 @@ public class ActivitySpeeding extends AActivityBase implements LoadMoreListView.
                     lv.setLoadMoreEnable(adapter.getCount() < info.getTotal() ? true : false);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (skip != 0) {
+                        lv.setLoadMoreComplete();
+                    }
                     shortToast(billResponse.getInfo());
                 }
             }
@@ -90,6 +93,9 @@ public class ActivitySpeeding extends AActivityBase implements LoadMoreListView.
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                if (skip != 0) {
+                    lv.setLoadMoreComplete();
+                }
                 shortToast("获取数据失败");
             }
         });
