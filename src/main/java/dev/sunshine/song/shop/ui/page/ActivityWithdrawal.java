@@ -92,7 +92,7 @@ public class ActivityWithdrawal extends AActivityBase {
         } catch (NumberFormatException e) {
             value = 0;
         }
-        if (value <= 0 || value > money) {
+        if (value <= 0 || value > Double.parseDouble(String.valueOf(money))) {
             pwView.setText("");
             shortToast("请输入正确的金额");
             return;
