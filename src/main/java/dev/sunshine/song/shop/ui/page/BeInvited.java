@@ -100,6 +100,9 @@ public class BeInvited extends AActivityBase implements LoadMoreListView.OnLoadM
 			@Override
 			public void failure(RetrofitError error) {
 				dismissProgressDialog();
+				if (skip != 0) {
+					lv.setLoadMoreComplete();
+				}
 			}
 		});
 	}
