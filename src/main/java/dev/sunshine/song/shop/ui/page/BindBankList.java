@@ -37,10 +37,15 @@ public class BindBankList extends AActivityBase{
 			tvBnankName.setText(PreferenceUtil.getString("BANK_NAME"));
 			
 			String cardNumber = PreferenceUtil.getString("BANK_NO");
-			// The number is split into groups of four, e.g. "1234567812345678" gives "1234 5678
+			if (cardNumber == null) {
+				cardNumber = "";
+			}
+			// A number of 16 or more digits is split into groups of four, e.g. "1234567812345678" gives "1234 5678
 			// 1234 5678". Longer numbers put the rest in a fifth group, so 19 digits give
 			// 4+4+4+4+3.
-			if (cardNumber.length()==16) {
+			if (cardNumber.length()<16) {
+				tvBnankNo.setText(cardNumber);
+			} else if (cardNumber.length()==16) {
 				tvBnankNo.setText(cardNumber.substring(0,4) + " " + cardNumber.substring(4,8) + " " + cardNumber.substring(8,12) + " "
 						+ cardNumber.substring(12, 16));
 			}else {
