@@ -71,7 +71,7 @@ public class EarningsDetails extends AActivityBase implements LoadMoreListView.O
             public void success(ResponseT<Earnings> listResponseT, Response response) {
                 dismissProgressDialog();
                 // Only code 2000 changes the list. Other codes, like a failed request, just close
-                // the dialog.
+                // the dialog and end any pending load-more.
                 if (listResponseT.getCode() == 2000) {
                     Earnings info=listResponseT.getData();
                      data = info.getList();
@@ -92,12 +92,17 @@ public class EarningsDetails extends AActivityBase implements LoadMoreListView.O
                     // Load-more stays on while the adapter holds fewer rows than the server's
                     // total. For example, 40 rows of 45 keeps it on; 45 of 45 turns it off.
                     lv.setLoadMoreEnable(adapter.getCount() < info.getCount());
+                } else if (skip != 0) {
+                    lv.setLoadMoreComplete();
                 }
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
                 dismissProgressDialog();
+                if (skip != 0) {
+                    lv.setLoadMoreComplete();
+                }
             }
         });
     }
