@@ -51,6 +51,15 @@ public class ForgetPassWord extends AActivityBase implements View.OnClickListene
         btSubmit.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * One map reused for every submit; each call overwrites the same three keys.
      */
