@@ -142,9 +142,10 @@ public class GoodsRecommend extends AActivityBase implements View.OnClickListene
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // A network or conversion failure is only logged. The user sees no message
-                        // and the page stays open.
+                        // A network or conversion failure is logged and shown as a toast. The page
+                        // stays open.
                         Log.i("=====>>>", error.toString());
+                        shortToast("提交失败");
                     }
 
                 });
