@@ -470,7 +470,7 @@ public class MainPage extends AActivityBase implements View.OnClickListener {
 
                                 int pos = position % mUrlList.size();
                                 String u = imgLink[pos];
-                                if(u.length() > 9){
+                                if(u != null && u.length() > 9){
                                     Uri uri = Uri.parse(imgLink[pos]);
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(it);
