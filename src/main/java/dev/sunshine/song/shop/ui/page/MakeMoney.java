@@ -352,6 +352,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            shortToast("邀请失败，请检查网络后重试");
                         }
                     });
                 }
