@@ -182,6 +182,8 @@ public class OrderWait extends AActivityBase implements AdapterView.OnItemClickL
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                if (page != 0) mOrderLv.setLoadMoreComplete();
+                shortToast(error.getMessage());
             }
         });
     }
