@@ -329,6 +329,11 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
                         // it through disposebitmap.
                         InputStream is = getContentResolver().openInputStream(uri);
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        if (bitmap == null) {
+                            is.close();
+                            shortToast("获取照片失败");
+                            break;
+                        }
 //                        圆形图片太大了可压缩
                         bitmap = cutbitmap(bitmap);
                         ivHead.setImageBitmap(bitmap);
@@ -366,6 +371,11 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
                         try {
                             InputStream is = getContentResolver().openInputStream(uri);
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            if (bitmap == null) {
+                                is.close();
+                                shortToast("获取照片失败");
+                                break;
+                            }
                             bitmap = cutbitmap(bitmap);
                             disposebitmap(bitmap);
                             is.close();
@@ -428,6 +438,10 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
      */
     private void disposebitmap(Bitmap bitmap) {
         File file = createImageFile();
+        if (file == null) {
+            shortToast("上传失败");
+            return;
+        }
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -444,8 +458,12 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            shortToast("上传失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            shortToast("上传失败");
+            return;
         }
         uploadImage(file);
 
