@@ -119,6 +119,11 @@ public class PointList extends AActivityBase implements LoadMoreListView.OnLoadM
 
             @Override
             public void failure(RetrofitError error) {
+                dismissProgressDialog();
+                mListV.setLoadMoreComplete();
+                if (error.getMessage() != null) {
+                    shortToast(error.getMessage());
+                }
             }
         });
     }
