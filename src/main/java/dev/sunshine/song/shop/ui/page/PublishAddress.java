@@ -189,6 +189,12 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBusManager.unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         titleBar.setOnClickListener(this);
         ivMap.setOnClickListener(this);
@@ -401,7 +407,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
             mAddress.setLongitude(poi.location.longitude);
         }
         //搜索的本地地址集合中填入名字和电话
-        if (stopAddressList != null && position < stopAddressList.size()) {
+        if (stopAddressList != null && position < stopAddressList.size() && position < poiSearch.size() && poiSearch.get(position) == poi) {
             Address stopAddress = stopAddressList.get(position);
             if (stopAddress != null) {
                 if (!TextUtils.isEmpty(stopAddress.getCustName())) {
@@ -691,6 +697,9 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
                         String goodsName = F_et_number.getText().toString().trim();
                         if (TextUtils.isEmpty(goodsName)) {
                             goodsName = "";
+                        }
+                        if (mAddress == null) {
+                            mAddress = new Address();
                         }
                         mAddress.setName(goodsName);
                         noFurnitureStr = noFurnitureStr + " 品名:" + goodsName;
