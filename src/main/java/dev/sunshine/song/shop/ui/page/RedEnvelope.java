@@ -50,10 +50,11 @@ public class RedEnvelope extends AActivityBase {
     XiuView xiuView;
     /**
      * Gates presses. Cleared while a press is in flight and while a won result is shown. Set again
-     * by a 2000 response, by the popup buttons, or through isDismiss.
+     * by a 2000 response, a failed press, the popup buttons, or through isDismiss.
      */
     private boolean isRequest =true;
     private boolean isFirst = true;
+    private boolean destroyed = false;
     private SoundPool sp;// 声明一个SoundPool
     private int music;// 定义一个整型用load（）；来设置suondID
 
@@ -91,8 +92,8 @@ public class RedEnvelope extends AActivityBase {
         setContentView(R.layout.red_envelope);
         ButterKnife.inject(this);
         initView();
-        // The polling loop starts only from this request's first successful response. If it fails,
-        // no polling begins.
+        // The polling loop starts from this request's first response. If it fails, polling begins
+        // after 10 s.
         getRed(1);
     }
 
@@ -131,6 +132,9 @@ public class RedEnvelope extends AActivityBase {
         ServiceUserImp.redEnvelope(params, new Callback<ResponseT<RedInfo>>() {
             @Override
             public void success(ResponseT<RedInfo> redInfoResponseT, Response response) {
+                if (destroyed){
+                    return;
+                }
                 // The first success of either type starts the 10 s loop.
                 if (isFirst){
                     isFirst = false;
@@ -150,8 +154,9 @@ public class RedEnvelope extends AActivityBase {
                             remaining("" + info.getCurrentnum());
                             showResult(info.getRedtype(), info.getMoney());
                         }else {
-                            // A poll that finds an envelope polls again at once, in addition to
-                            // the running 10 s loop.
+                            // A poll that finds an envelope polls again at once and restarts
+                            // the 10 s loop.
+                            handler.removeMessages(Nou);
                             handler.sendEmptyMessage(Nou);
                         }
                     }else if (info.getType() == 2011){    //没有红包
@@ -200,7 +205,17 @@ public class RedEnvelope extends AActivityBase {
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (destroyed){
+                    return;
+                }
+                if (isFirst){
+                    isFirst = false;
+                    handler.sendEmptyMessageDelayed(Nou,10*1000);
+                }
+                if (type == 2){
+                    isRequest = true;
+                    shortToast("网络异常，请稍后重试");
+                }
             }
         });
     }
@@ -323,8 +338,9 @@ public class RedEnvelope extends AActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the sounds and stops the polling loop. Responses already in flight can still
-        // reach success afterwards.
+        // Releases the sounds and stops the polling loop. Responses already in flight are ignored
+        // afterwards.
+        destroyed = true;
         sp.release();
         handler.removeMessages(Nou);
     }
