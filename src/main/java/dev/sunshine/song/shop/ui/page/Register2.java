@@ -61,6 +61,15 @@ public class Register2 extends AActivityBase implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         String codeStr = etCode.getText().toString().trim();
         switch (view.getId()) {
