@@ -147,6 +147,9 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
                         mEmptyV.setVisibility(View.GONE);
                     }
                 } else {
+                    if (page != 0) {
+                        mOrderLv.setLoadMoreComplete();
+                    }
                     shortToast(orderListResponseT.getInfo());
                 }
             }
@@ -154,6 +157,9 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                if (page != 0) {
+                    mOrderLv.setLoadMoreComplete();
+                }
             }
         });
     }
