@@ -354,6 +354,7 @@ public class PersonalJobsTest extends JobTest {
         assertEquals("取消成功", toastOf(() ->
                 lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_hate_remove).performClick()));
         await(() -> shielding.findViewById(R.id.shielding_ll_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, lv.getCount());
         assertFalse(blocked(me, 103));
     }
 

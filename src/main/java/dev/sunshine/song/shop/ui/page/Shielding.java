@@ -159,6 +159,7 @@ public class Shielding extends AActivityBase {
                     if (!mData.isEmpty() && mData.size() > 0) {
                         adapter.setMdata(mData);
                     } else {
+                        adapter.setMdata(mData);
                         llNodata.setVisibility(View.VISIBLE);
                     }
                 } else {
