@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -231,5 +232,20 @@ public class HomeJobsTest extends JobTest {
         row.findViewById(R.id.item_msg_delete).performClick();
         await(() -> server.marketing().messages(me.getMerchantId()).isEmpty());
         await(() -> messages.findViewById(R.id.msg_ll_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void messagesPageOnFromTheRowsShown() {
+        Merchant me = loggedIn("13990000009");
+        for (int i = 0; i < 45; i++) {
+            server.marketing().message(me.getMerchantId(), "活动" + i, "新活动上线", "http://example.com/news");
+        }
+        SystemMessage messages = screen(SystemMessage.class);
+        ListView list = messages.findViewById(R.id.mesg_list);
+        for (int shown : new int[]{20, 40, 45}) {
+            await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == shown);
+            ((AbsListView.OnScrollListener) list).onScroll(list, 0, list.getCount(), list.getCount());
+        }
+        assertEquals(45, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 }

@@ -151,7 +151,11 @@ public class SystemMessage extends AActivityBase implements LoadMoreListView.OnL
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgressDialog();
+                if (skip != 0) {
+                    mesgList.setLoadMoreComplete();
+                }
+                shortToast(error.getMessage());
             }
         });
 
@@ -184,7 +188,7 @@ public class SystemMessage extends AActivityBase implements LoadMoreListView.OnL
     @Override
     public void onLoadMore() {
         isMoreData = 1;
-        skip = data.size();
+        skip = adapter.getCount();
         getMsgList(skip,limit);
     }
 }
