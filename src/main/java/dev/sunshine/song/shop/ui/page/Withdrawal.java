@@ -115,6 +115,11 @@ public class Withdrawal extends AActivityBase implements View.OnClickListener {
             case R.id.withdrawal_btn_bank:
             	// The bank withdrawal is sent only when the account has a bank number longer than
             	// five characters. Otherwise the user is sent to bind a card first.
+            	if (info == null) {
+            		getAccountinfo();
+            		shortToast("正在获取账户信息，请稍后再试");
+            		break;
+            	}
             	if( info.getBankno() != null && info.getBankno().length() > 5){
             		cashMarketMoney(0);
             	}else{
@@ -153,8 +158,9 @@ public class Withdrawal extends AActivityBase implements View.OnClickListener {
 
             @Override
             public void failure(RetrofitError error) {
-                // A network failure only closes the dialog and shows no message.
+                // A network failure closes the dialog and tells the user the withdrawal failed.
                 dismissProgressDialog();
+                shortToast("提现失败，请检查网络后重试");
             }
         });
 
