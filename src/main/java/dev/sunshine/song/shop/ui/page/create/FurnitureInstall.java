@@ -273,7 +273,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                 }
 
 
-                // If no future time was confirmed, bespeaktime keeps its earlier value.
+                // If no future time was confirmed, bespeaktime is empty.
                 intent.putExtra("USER_CAR_TIME", bespeaktime);
                 intent.putExtra("START_ADDRESS", mStart);
 
@@ -384,8 +384,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                         // absolutely. It stays in step only while every change passes through this
                         // listener.
                         calendar.add(Calendar.DAY_OF_MONTH, newVal - oldVal);
-                        if (calendar.get(Calendar.DAY_OF_MONTH) > calendar1
-                                .get(Calendar.DAY_OF_MONTH)) {
+                        if (newVal > 0) {
                             // A later day of month than today removes the lower hour limit.
                             hour.setMinValue(0);
                         } else if (hour.getValue() >= calendar
@@ -407,7 +406,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                         calendar.add(Calendar.MINUTE, (newVal - oldVal) * 15);
                         break;
                 }
-                tvUseTime.setText("(" + calendar.get(Calendar.DAY_OF_MONTH)
+                view1.setText("(" + calendar.get(Calendar.DAY_OF_MONTH)
                         + "日)");
             }
         };
@@ -419,9 +418,10 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                     case R.id.btn_pickdone:
                         calendar1.setTime(new Date());
                         // A time not after now is shown as immediate installation, and bespeaktime
-                        // is left unchanged.
+                        // is cleared.
                         if (calendar.compareTo(calendar1) <= 0) {
                             tvUseTime.setText("马上安装");
+                            bespeaktime = "";
                         } else {
                             tvUseTime.setText(days[day.getValue()] + "("
                                     + calendar.get(Calendar.DAY_OF_MONTH)
@@ -457,13 +457,13 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
     public void onEvent(EventPlan eventPlan) {
         if (eventPlan != null) {
             try {
-                // Any failure, such as an empty route list, is swallowed and leaves the previous
-                // mDistance.
+                // Any failure, such as an empty route list, resets mDistance to 0.
                 int distance = ((DrivingRouteLine) eventPlan.getResult().getRouteLines().get(0)).getDistance();
                 // Integer division by 100, then division by 10, truncates to one decimal place:
                 // 12345 -> 123 -> 12.3.
                 mDistance = ((double) (distance / 100)) / 10;// 计算距离
             } catch (Exception e) {
+                mDistance = 0;
             }
 
         }
