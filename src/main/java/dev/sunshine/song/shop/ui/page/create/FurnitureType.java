@@ -30,6 +30,7 @@ import java.util.List;
 public class FurnitureType extends AActivityBase implements AdapterView.OnItemClickListener {
 
 	public static final String EXTRA_GOODS = "extra_goods";
+	private static final String EXTRA_GOODS_LIST = "extra_goods_list";
 
 	@InjectView(R.id.list)
 	ListView mListV;
@@ -77,7 +78,7 @@ public class FurnitureType extends AActivityBase implements AdapterView.OnItemCl
 		intent.putExtra(FURNITURE_STYLE, furnitureStyle);
 		intent.putExtra(FURNITURE_TYPE, furnitureTypeId);
 		if (goods != null) {
-			intent.putExtra(EXTRA_GOODS, goods);
+			intent.putExtra(EXTRA_GOODS_LIST, goods);
 		}
 		context.startActivity(intent);
 	}
@@ -93,6 +94,7 @@ public class FurnitureType extends AActivityBase implements AdapterView.OnItemCl
 			furnitureTypeId = getIntent().getIntExtra(FURNITURE_TYPE, 0);
 			styleName = getIntent().getStringExtra(STYLE__NAME);
 			goodsStyles = getIntent().getParcelableArrayListExtra(EXTRA_GOODS);
+			mGoods = getIntent().getParcelableArrayListExtra(EXTRA_GOODS_LIST);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -165,7 +167,7 @@ public class FurnitureType extends AActivityBase implements AdapterView.OnItemCl
 		// the entries (A,x), (B,y) and (A,z) give the rows x and z.
 		for (ProductType productType : SaveInform.productTypes) {
 			ProductType temType = new ProductType();
-			if (styleName.equals(productType.getPro_style())) {
+			if (styleName != null && styleName.equals(productType.getPro_style())) {
 				// The category is stored in the pro_style slot, because that field is what the row
 				// and the click handler read.
 				temType.setPro_style(productType.getPro_category());
