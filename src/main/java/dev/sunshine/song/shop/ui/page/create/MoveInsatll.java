@@ -315,7 +315,9 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                 intent.putExtra("DISTANCE", mDistance);
                 intent.putExtras(intent);
                 startActivity(intent);
-                payDialog.dismiss();
+                if (payDialog != null) {
+                    payDialog.dismiss();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -373,10 +375,12 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                         // The calendar moves by the difference in picker steps. For example, going
                         // from 今天 (0) to 后天 (2) adds 2 days.
                         calendar.add(Calendar.DATE, newVal-oldVal);
-                        // This compares only the day of the month against today's. When it is not
+                        // This compares the calendar's year and day of the year against today's. When it is not
                         // later, the hour is reset to one hour after now (capped at 23) if the
                         // picker's hour is at or past the calendar's hour.
-                        if(calendar.get(Calendar.DATE)<=calendar1.get(Calendar.DATE)) {
+                        if(calendar.get(Calendar.YEAR)<calendar1.get(Calendar.YEAR)
+                                || (calendar.get(Calendar.YEAR)==calendar1.get(Calendar.YEAR)
+                                && calendar.get(Calendar.DAY_OF_YEAR)<=calendar1.get(Calendar.DAY_OF_YEAR))) {
                             if (hour.getValue()>=calendar.get(Calendar.HOUR_OF_DAY)){
                                 hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY)<23?calendar1.get(Calendar.HOUR_OF_DAY)+1:calendar1.get(Calendar.HOUR_OF_DAY));
                                 calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY)<23?calendar1.get(Calendar.HOUR_OF_DAY)+1:calendar1.get(Calendar.HOUR_OF_DAY));
@@ -396,8 +400,8 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                         calendar.add(Calendar.MINUTE,(newVal-oldVal)*15);
                         break;
                 }
-                // The label is rewritten on every picker change, before done is pressed.
-                tvUseTime.setText("("+calendar.get(Calendar.DATE) + "日)");
+                // The dialog's day label follows every picker change; the page's label waits for done.
+                view1.setText("("+calendar.get(Calendar.DATE) + "日)");
             }
         };
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -406,10 +410,10 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                 switch (v.getId()){
                     case R.id.btn_pickdone:
                         calendar1.setTime(new Date());
-                        // A time that is not later than now shows 马上用车 and leaves bespeaktime at
-                        // its previous value.
+                        // A time that is not later than now shows 马上用车 and clears bespeaktime.
                         if(calendar.compareTo(calendar1)<=0){
                             tvUseTime.setText("马上用车");
+                            bespeaktime = "";
                         }else {
                             tvUseTime.setText(days[day.getValue()]+"(" + calendar.get(Calendar.DATE) + "日)" + hour.getValue() + "时" + mins[min.getValue()] + "分");
                             bespeaktime = sf.format(calendar.getTime());
@@ -495,14 +499,14 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         if (eventPlan != null) {
             try {
                 // Only the first route line is used, and it is cast to DrivingRouteLine. An empty
-                // result throws here, and the catch below swallows it.
+                // result throws here, and the catch below resets mDistance to 0.
                 int distance = ((DrivingRouteLine) eventPlan.getResult().getRouteLines().get(0)).getDistance();
                 // Integer division drops the last two digits of the metre count before the final
                 // division, so the result is kilometres with one decimal and never rounded up. For
-                // example, 12345 m becomes 123 and then 12.3 km. Any exception while reading the
-                // route leaves mDistance unchanged.
+                // example, 12345 m becomes 123 and then 12.3 km.
                 mDistance = (distance / 100) / 10.0;
             } catch (Exception e) {
+                mDistance = 0;
             }
         }
     }
