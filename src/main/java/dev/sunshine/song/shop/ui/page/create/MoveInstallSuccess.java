@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 
 import dev.sunshine.common.http.response.ResponseT;
@@ -501,13 +502,13 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 
 							// A new vehicle price clears the chosen coupon before recalculating.
 							// The voucher id in the price response then replaces it.
+							if (!TextUtils.isEmpty(voucherid)){
+								shortToast("请重新选择优惠券");
+							}
 							voucherid = "";
 							limitCoupon=0;
 
 							tvMoveFee.setText(shopFee+mFeeCar + "元");
-							if (!TextUtils.isEmpty(voucherid)){
-								shortToast("请重新选择优惠券");
-							}
 
 							calcprice();
 						}
@@ -557,13 +558,13 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 				mMoveLocked = true;
 				mFeeMoveCar = mFeeCar;
 
+				if (!TextUtils.isEmpty(voucherid)){
+					shortToast("请重新选择优惠券");
+				}
 				voucherid = "";
 				limitCoupon=0;
 
 				tvMoveFee.setText(shopFee+mFeeCar + "元");
-				if (!TextUtils.isEmpty(voucherid)){
-					shortToast("请重新选择优惠券");
-				}
 
 				calcprice();
 				dialog.cancel();
@@ -591,6 +592,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 					int voucheridInt = data.getIntExtra(COUPON_ID, 0);
 					if (voucheridInt<1){
 						voucherid="";
+						calcprice();
 						break;
 					}
 					voucherid = voucheridInt+"";
@@ -660,7 +662,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 		}
 		// A single destination point as a JSON string. The same layout is built in requestSubmit,
 		// and the two must stay alike.
-		String proJson = "[{\"custname\":\"" + mEnd.getCustName() + "\",\"custphone\":\"" + mEnd.getCustPhone() + "\",\"address\":\"" + mEnd.getAddress()
+		String proJson = "[{\"custname\":\"" + jsonText(mEnd.getCustName()) + "\",\"custphone\":\"" + jsonText(mEnd.getCustPhone()) + "\",\"address\":\"" + jsonText(mEnd.getAddress())
 				+ "\",\"longitude\":" + mEnd.getLongitude() + ",\"latitude\":" + mEnd.getLatitude() + ",\"block_num\":\"0\",\"soft_num\":\"0\",\"floor_num\":\"" +
 				floorLevel + "\",\"floor_info\":\"0\",\"haslift\":\"" + floorHaslift + "\",\"products\":" + (new Gson().toJson(list)) + "}]";
 		calparams.put("points", proJson);
@@ -670,10 +672,10 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 		ServiceOrderImp.calcprice(calparams, new Callback<ResponseT<Priceinfo>>() {
 			@Override
 			public void success(ResponseT<Priceinfo> priceinfoResponseT, Response response) {
-				mpriceinfo = priceinfoResponseT.getData();
 				calEnd++;
 				if (priceinfoResponseT.isSucceed()) {
-					if(mpriceinfo !=null) {
+					if(priceinfoResponseT.getData() !=null) {
+						mpriceinfo = priceinfoResponseT.getData();
 						// Server values replace the local ones even for locked fees, so the
 						// displayed and submitted amounts follow the server.
 						voucherid = mpriceinfo.getVoucherid() + "";
@@ -757,7 +759,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 			if (this.mFeeWoodLocked) {
 				params.put("haswoodmoney", "1");
 			} else {
-				params.put("apricewoodmoney", "0");
+				params.put("haswoodmoney", "0");
 			}
 			params.put("apricewoodmoney", this.mFeeWood + "");
 			if (this.mMoveLocked) {
@@ -813,7 +815,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 				String json = new Gson().toJson(list);
 				params.put("products", json);
 			}
-			String proJson = "[{\"custname\":\"" + mEnd.getCustName() + "\",\"custphone\":\"" + mEnd.getCustPhone() + "\",\"address\":\"" + mEnd.getAddress()
+			String proJson = "[{\"custname\":\"" + jsonText(mEnd.getCustName()) + "\",\"custphone\":\"" + jsonText(mEnd.getCustPhone()) + "\",\"address\":\"" + jsonText(mEnd.getAddress())
 					+ "\",\"longitude\":" + mEnd.getLongitude() + ",\"latitude\":" + mEnd.getLatitude() + ",\"block_num\":\"0\",\"soft_num\":\"0\",\"floor_num\":\"" +
 					floorLevel + "\",\"floor_info\":\"0\",\"haslift\":\"" + floorHaslift + "\",\"products\":" + (new Gson().toJson(list)) + "}]";
 			params.put("points", proJson);
@@ -904,10 +906,11 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 		btnSure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				floorLevel=etFloorInfo.getText().toString().trim();
-				if(floorLevel.equals("")){
+				String level=etFloorInfo.getText().toString().trim();
+				if(level.equals("")){
 					shortToast("请输入楼层信息");
 				}else {
+					floorLevel=level;
 					tvFloor.setText(floorLevel+"层");
 					mNeedMoveLocked = true;
 					cbNeedHanding.setChecked(true);
@@ -1016,12 +1019,12 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 						shortToast("输入的价格格式不正确");
 						return;
 					}
-					mFeeMove = fee;
 					// Zero or negative values are rejected, and the popup stays open.
-					if (mFeeMove <= 0) {
+					if (fee <= 0) {
 						shortToast("一口价必须大于0");
 						return;
 					}
+					mFeeMove = fee;
 					mNeedMoveLocked = true;
 					tvHandingFee.setText("出价" + mFeeMove + "元");
 					calcprice();
@@ -1083,6 +1086,11 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 			}
 		}
 		voucherNumTv.setText("代金券: (" + canCouponCount + "张可用)");
+	}
+
+	private static String jsonText(String s) {
+		String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(s));
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	/**
