@@ -563,7 +563,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                         // On today's date or earlier, an hour at or past the calendar's hour is
                         // pulled back to the current hour plus one, on both the picker and the
                         // calendar.
-                        if (calendar.get(Calendar.DATE) <= calendar1.get(Calendar.DATE)) {
+                        if (calendar.get(Calendar.YEAR) < calendar1.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) <= calendar1.get(Calendar.DAY_OF_YEAR))) {
                             if (hour.getValue() >= calendar.get(Calendar.HOUR_OF_DAY)) {
                                 hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));
                                 calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));
@@ -581,7 +581,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                     default:
                         break;
                 }
-                tvUsetime.setText("(" + calendar.get(Calendar.DATE) + "日)");
+                view1.setText("(" + calendar.get(Calendar.DATE) + "日)");
             }
         };
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -589,12 +589,13 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.btn_pickdone:
-                        // A time not after the moment of confirming shows "use now" and leaves
-                        // bespeaktime as it was. Otherwise bespeaktime takes the yyyy-MM-dd
+                        // A time not after the moment of confirming shows "use now" and clears
+                        // bespeaktime. Otherwise bespeaktime takes the yyyy-MM-dd
                         // HH:mm:ss form. The cancel button only closes the dialog.
                         calendar1.setTime(new Date());
                         if (calendar.compareTo(calendar1) <= 0) {
                             tvUsetime.setText("马上用车");
+                            bespeaktime = "";
                         } else {
                             tvUsetime.setText(days[day.getValue()] + "(" + calendar.get(Calendar.DATE) + "日)" + hour.getValue() + "时" + mins[min.getValue()] + "分");
                             bespeaktime = sf.format(calendar.getTime());
@@ -682,11 +683,11 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                 plan.getResult().getRouteLines();
                 // Integer division by 100 truncates before the division by 10.0, so the route
                 // distance keeps one decimal of its thousands. For example, 12345 becomes 123,
-                // then 12.3. Only the first route line is read. Any failure leaves mDistance at
-                // its previous value, and while that is still 0 the next button will not continue.
+                // then 12.3. Only the first route line is read. Any failure resets mDistance to
+                // 0, and while it is 0 the next button will not continue.
                 mDistance = distance / 100 / 10.0;
             } catch (Exception e) {
-
+                mDistance = 0;
             }
         }
     }
@@ -733,9 +734,9 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                         }
                         i++;
                     }
-                    // Only a match above index 0 is taken out of the waypoints, and the original
+                    // A match is taken out of the waypoints, and the original
                     // end is then appended so it is still visited.
-                    if (postionVal > 0 && postionVal <points.size()){
+                    if (postionVal >= 0 && postionVal <points.size()){
                         points.remove(postionVal);
                         points.add(mEnd);
                     }
@@ -762,7 +763,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                         i++;
                     }
                 }
-                if (postionVal > 0 && postionVal <points.size()){
+                if (postionVal >= 0 && postionVal <points.size()){
                     points.remove(postionVal);
                     points.add(address);
                 }
@@ -999,8 +1000,8 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
 
     /**
      * Loads one page of up to 20 saved addresses, type 0 for the start and 1 for the end. Every
-     * entry flagged as default overwrites mStart or mEnd, so the last one wins. Only a new end
-     * triggers a distance request.
+     * entry flagged as default overwrites mStart or mEnd, so the last one wins. Each new start or
+     * end triggers a distance request.
      */
     private void requestData(final int type,final int page) {
         showProgressDialog(R.string.loading, true);
@@ -1019,6 +1020,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                                         tvStarUser.setText(mStart.getCustName() + "  " + mStart.getCustPhone());
                                         tvStarUser.setVisibility(View.VISIBLE);
                                         tvStarAdrees.setText(mStart.getAddress());
+                                        requestDistance();
                                     } else if (type == 1) {
                                         mEnd = temAddress;
                                         tvEndUser.setText(mEnd.getCustName() + "  " + mEnd.getCustPhone());
