@@ -453,6 +453,7 @@ public class MyDeliverySuccess extends AActivityBase implements View.OnClickList
                 mpriceinfo = priceinfoResponseT.getData();
                 // Counted on every answer, successful or not, so the in-flight check can release.
                 calEnd++;
+                if (!priceinfoResponseT.isSucceed() || mpriceinfo == null) totalFee = 0;
                 if (priceinfoResponseT.isSucceed()) {
                     if (mpriceinfo == null) {
 
@@ -790,9 +791,10 @@ public class MyDeliverySuccess extends AActivityBase implements View.OnClickList
                     couponMoney = data.getDoubleExtra(COUPON_MONEY, 0);
                     limitCoupon = data.getIntExtra(MER_LIMIT, 0);
                     int voucheridInt = data.getIntExtra(COUPON_ID, 0);
-                    // An id below 1 means no coupon; it is cleared without a new price request.
+                    // An id below 1 means no coupon; it is cleared and the price requested again.
                     if (voucheridInt < 1) {
                         voucherid = "";
+                        calcprice();
                     } else {
                         voucherid = voucheridInt + "";
                         // A real coupon triggers repricing so that the server applies it.
