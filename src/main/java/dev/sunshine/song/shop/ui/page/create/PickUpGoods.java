@@ -349,7 +349,9 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
             intent.putExtra("END_ADDRESS", mEnd);
             intent.putExtra("DISTANCE", mDistance + "");
             startActivity(intent);
-            payDialog.dismiss();
+            if (payDialog != null) {
+                payDialog.dismiss();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +448,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                         // Back on today, the hour is pushed to the next hour whenever the hour
                         // wheel is at or past the calendar hour. The wheel and calendar are
                         // changed together.
-                        if (calendar.get(Calendar.DAY_OF_MONTH) <= calendar1.get(Calendar.DAY_OF_MONTH)) {
+                        if (newVal == 0) {
                             if (hour.getValue() >= calendar.get(Calendar.HOUR_OF_DAY)) {
                                 hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));//设置为下一小时
                                 calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));
@@ -465,7 +467,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                         calendar.add(Calendar.MINUTE, (newVal - oldVal) * 15);
                         break;
                 }
-                tvUsetime.setText("(" + calendar.get(Calendar.DAY_OF_MONTH) + "日" + ")");
+                view1.setText("(" + calendar.get(Calendar.DAY_OF_MONTH) + "日" + ")");
             }
         };
 
@@ -476,11 +478,12 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                 switch (v.getId()) {
                     case R.id.btn_pickdone:
                         // "Now" is refreshed at confirm time. A chosen time that is not after now
-                        // shows the immediate option and leaves bespeaktime unchanged. Otherwise
+                        // shows the immediate option and clears bespeaktime. Otherwise
                         // bespeaktime is written as yyyy-MM-dd HH:mm:ss.
                         calendar1.setTime(new Date());
                         if (calendar.compareTo(calendar1) <= 0) {
                             tvUsetime.setText("马上用车");
+                            bespeaktime = "";
                         } else {
                             tvUsetime.setText(days[day.getValue()] + "(" + calendar.get(Calendar.DAY_OF_MONTH) + "日" + ")" + hour.getValue() + "时" + mins[min.getValue()] + "分");
                             bespeaktime = sf.format(calendar.getTime());
@@ -509,8 +512,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
     /**
      * The route distance comes in metres and is cut down to whole hundreds of metres before
      * converting to kilometres with one decimal. For example, 12345 m gives 123, which gives 12.3.
-     * If there are no route lines, the exception is swallowed and mDistance keeps its previous
-     * value.
+     * If there are no route lines, mDistance is reset to 0.
      */
     public void onEvent(EventPlan msg) {
         if (msg != null) {
@@ -519,7 +521,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                 int distance = route.getDistance();
                 mDistance = (double) (distance / 100) / 10.0;
             } catch (Exception e) {
-
+                mDistance = 0;
             }
         }
     }
