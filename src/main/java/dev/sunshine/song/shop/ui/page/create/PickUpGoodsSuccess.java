@@ -328,13 +328,15 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 							case R.id.fee_car_set:
 								if (!TextUtils.isEmpty(editTextWoodmoney .getText().toString())) {
 									String matFee = editTextWoodmoney.getText() .toString().trim();
-									// Empty input sets the fee to 0 but leaves isWoodmoney as it
-									// was. calcprice runs after either branch.
+									// Empty input sets the fee to 0 and clears isWoodmoney.
+									// calcprice runs after either branch.
 									feeWoodMoney = Float.parseFloat(matFee);
 									isWoodmoney = true;
 									tvFeeWoodmoneyValue.setText(shopFee+ feeWoodMoney + "元");
 								} else {
 									feeWoodMoney = 0;
+									isWoodmoney = false;
+									tvFeeWoodmoneyValue.setText("");
 								}
 								calcprice();
 								break;
@@ -495,12 +497,12 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 		ServiceOrderImp.calcprice(calparams, new Callback<ResponseT<Priceinfo>>() {
 			@Override
 			public void success(ResponseT<Priceinfo> priceinfoResponseT, Response response) {
-				mpriceinfo = priceinfoResponseT.getData();
-				// mpriceinfo is replaced before the success check, so a rejected response still
-				// overwrites the previous price info.
+				// mpriceinfo is replaced only after the success check, so a rejected response keeps
+				// the previous price info.
 				calEnd++;
 				if (priceinfoResponseT.isSucceed()) {
-					if (mpriceinfo != null) {
+					if (priceinfoResponseT.getData() != null) {
+						mpriceinfo = priceinfoResponseT.getData();
 						// The server's voucher id and move money replace the local values. The
 						// next calcprice and the submit therefore send what the server settled on.
 						voucherid = "" + mpriceinfo.getVoucherid();
@@ -513,7 +515,7 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 						// so only the first successful answer sets them. Later recalculations
 						// after a price edit leave them unchanged.
 						if (systemWoodFeeTv.getText().toString().length() < 1) {
-							systemWoodFeeTv.setText("(参考价"+ feeWoodMoney + "元）");
+							systemWoodFeeTv.setText("(参考价"+ mpriceinfo.getWoodMoney() + "元）");
 						}
 						if (systemMoveFeeTv.getText().toString().length() < 1) {
 							systemMoveFeeTv.setText("(参考价"+ DataUtil.changeTwoFormat(String.valueOf(mFeeCar))+ "元）");
@@ -657,13 +659,14 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 					couponMoney = data.getDoubleExtra(COUPON_MONEY, 0d);
 					limitCoupon = data.getIntExtra(MER_LIMIT, 0);
 					int voucheridInt = data.getIntExtra(COUPON_ID, 0);
-					// Ids below 1 count as no coupon. The voucher is cleared without a new price
-					// request.
+					// Ids below 1 count as no coupon. The voucher is cleared and the price is
+					// requested again.
 					if (voucheridInt >= 1) {
 						voucherid = "" + voucheridInt;
 						calcprice();
 					} else {
 						voucherid = "";
+						calcprice();
 					}
 					break;
 			}
