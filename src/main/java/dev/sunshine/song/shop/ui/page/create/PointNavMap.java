@@ -169,9 +169,8 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 	private void intentMap(int num){
 		try{
 
-			// markAddress must already be set (requestPlan does this when mPoints is not empty);
-			// otherwise the exception lands in the catch below and no app is opened.
-			MapUtil.bd_decrypt(markAddress.getLatitude(), markAddress.getLongitude());
+			// Gaode gets the start or end coordinates as converted by MapUtil.bd_decrypt.
+			double[] latlng;
 			String source;
 			String destination;
 			if(num==0){
@@ -181,15 +180,17 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 				}
 				// Baidu takes "latlng:lat,lon|name:..." as its destination. Gaode gets the address
 				// with &lat and &lon appended as extra query parameters.
-				source = "latlng:" + startAddress.getLatitude() + "," + startAddress.getLongitude() + "|name:" + startAddress.getAddress();
-				destination = startAddress.getAddress() + "&lat=" + startAddress.getLatitude() + "&lon=" + startAddress.getLongitude();
+				latlng = MapUtil.bd_decrypt(startAddress.getLatitude(), startAddress.getLongitude());
+				source = "latlng:" + startAddress.getLatitude() + "," + startAddress.getLongitude() + "|name:" + Uri.encode(startAddress.getAddress());
+				destination = Uri.encode(startAddress.getAddress()) + "&lat=" + latlng[0] + "&lon=" + latlng[1];
 			}else{
 				if(endAddress==null){
 					shortToast("没有提供终点位置");
 					return;
 				}
-				source = "latlng:" + endAddress.getLatitude() + "," + endAddress.getLongitude() + "|name:" + endAddress.getAddress();
-				destination = endAddress.getAddress() + "&lat=" + endAddress.getLatitude() + "&lon=" + endAddress.getLongitude();
+				latlng = MapUtil.bd_decrypt(endAddress.getLatitude(), endAddress.getLongitude());
+				source = "latlng:" + endAddress.getLatitude() + "," + endAddress.getLongitude() + "|name:" + Uri.encode(endAddress.getAddress());
+				destination = Uri.encode(endAddress.getAddress()) + "&lat=" + latlng[0] + "&lon=" + latlng[1];
 			}
 			// The origin is the last location held by the location manager, labelled with a fixed
 			// name.
@@ -367,7 +368,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 					// Gaode gets the coordinates returned by MapUtil.bd_decrypt, while Baidu gets
 					// the stored coordinates unchanged.
 					double[] latlngSource = MapUtil.bd_decrypt(markAddress.getLatitude(), markAddress.getLongitude());
-					String source = "latlng:" + markAddress.getLatitude() + "," + markAddress.getLongitude() + "|name:" + markAddress.getAddress();
+					String source = "latlng:" + markAddress.getLatitude() + "," + markAddress.getLongitude() + "|name:" + Uri.encode(markAddress.getAddress());
 					Double latStart = MyApplication.getLocateManager().getLocation().getLatitude();
 					Double lonStart = MyApplication.getLocateManager().getLocation().getLongitude();
 					String adrressStr = "我的位置";
@@ -375,7 +376,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 							"origin=" + "latlng:" + latStart+","+lonStart+"|name:"+adrressStr +
 							"&destination=" + source +
 							"&mode=driving&src=送货神器货主端#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-					String gaodeUrl = "androidamap://navi?sourceApplication=送货神器货主端&poiname=" + markAddress.getAddress() + "&lat=" + latlngSource[0] + "&lon=" + latlngSource[1] + "&dev=0";
+					String gaodeUrl = "androidamap://navi?sourceApplication=送货神器货主端&poiname=" + Uri.encode(markAddress.getAddress()) + "&lat=" + latlngSource[0] + "&lon=" + latlngSource[1] + "&dev=0";
 					if (isInstallByread("com.baidu.BaiduMap") && isInstallByread("com.autonavi.minimap")) {
 						showMap(baiduUrl, gaodeUrl);
 					} else if (isInstallByread("com.baidu.BaiduMap")) {
@@ -386,7 +387,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 						startActivity(intent); // 启动调用
 
 					} else if (isInstallByread("com.autonavi.minimap")) {
-						Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=送货神器货主端&poiname=" + markAddress.getAddress() + "&lat=" + latlngSource[0] + "&lon=" + latlngSource[1] + "&dev=0");
+						Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=送货神器货主端&poiname=" + Uri.encode(markAddress.getAddress()) + "&lat=" + latlngSource[0] + "&lon=" + latlngSource[1] + "&dev=0");
 						intent.setPackage("com.autonavi.minimap");
 						startActivity(intent); // 启动调用
 
@@ -508,7 +509,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 	 * the provisional end. Any further points become pass-by nodes.
 	 */
 	public void requestPlan() {
-		List<Address> pointList = new ArrayList<Address>(mPoints);
+		List<Address> pointList = mPoints == null ? new ArrayList<Address>() : new ArrayList<Address>(mPoints);
 		if (pointList == null || pointList.size() <= 1) {
 		} else {
 			startAddress = pointList.get(0);
@@ -535,8 +536,9 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 					}
 				}
 				if(postionVal>=0 && postionVal<pointList.size()){
-					pointList.remove(postionVal);
+					Address farAddress = pointList.remove(postionVal);
 					pointList.add(endAddress);
+					endAddress = farAddress;
 				}
 			}
 
@@ -568,7 +570,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 		}
 		// The first point is preselected as the navigation target, even when there are too few
 		// points to plan a route.
-		if (!mPoints.isEmpty()) {
+		if (mPoints != null && !mPoints.isEmpty()) {
 			markAddress = mPoints.get(0);
 		}
 	}
