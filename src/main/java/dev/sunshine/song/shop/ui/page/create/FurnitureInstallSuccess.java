@@ -497,11 +497,11 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
                 // Counted on success and on failure alike, so a failed call does not block
                 // ordering forever.
                 calEnd++;
-                // Assigned before the success check, so a failed reply also replaces the held
-                // price info, possibly with null.
-                mpriceinfo = priceinfoResponseT.getData();
+                // Assigned only after the success check, so a failed reply keeps the held
+                // price info.
                 if (priceinfoResponseT.isSucceed()) {
-                    if (mpriceinfo != null) {
+                    if (priceinfoResponseT.getData() != null) {
+                        mpriceinfo = priceinfoResponseT.getData();
                         // Server figures replace the local fees and are what the next calcprice
                         // sends back.
                         mFeeInstall = mpriceinfo.getInstallMoney();
@@ -893,10 +893,11 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
                     couponMoney = data.getDoubleExtra(COUPON_MONEY, 0);
                     limitCoupon = data.getIntExtra(MER_LIMIT, 0);
                     int voucheridInt = data.getIntExtra(COUPON_ID, 0);
-                    // An id below 1, or a missing extra (read as 0), clears the voucher without
-                    // repricing. A real id triggers a new price request.
+                    // An id below 1, or a missing extra (read as 0), clears the voucher and
+                    // reprices. A real id triggers a new price request.
                     if (voucheridInt < 1) {
                         voucherid = "";
+                        calcprice();
                     } else {
                         voucherid = "" + voucheridInt;
                         calcprice();
