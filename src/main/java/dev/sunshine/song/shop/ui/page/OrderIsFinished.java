@@ -270,6 +270,9 @@ public class OrderIsFinished extends AActivityBase implements AdapterView.OnItem
           }
         } else {
           shortToast(orderRp.getInfo());
+          if (page != 0) {
+            mOrderLv.setLoadMoreComplete();
+          }
         }
       }
 
@@ -278,6 +281,9 @@ public class OrderIsFinished extends AActivityBase implements AdapterView.OnItem
         RestError err = (RestError) error.getBodyAs(RestError.class);
         String errId = error.getKind().toString();
         dismissProgressDialog();
+        if (page != 0) {
+          mOrderLv.setLoadMoreComplete();
+        }
       }
     });
   }
