@@ -589,9 +589,9 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
         // An empty map, for example one cleared by a previous successful submit, makes this a
         // no-op with no message.
         if (!OrderMap.orderMap.isEmpty()) {
-            // Greys and unfocuses the submit button while the request is in flight; the success
+            // Greys and disables the submit button while the request is in flight; the success
             // and failure callbacks restore it.
-            btnSubmit.setFocusable(false);
+            btnSubmit.setEnabled(false);
             btnSubmit.setBackgroundColor(getResources().getColor(R.color.grey_10));
             showProgressDialog("正在创建订单...", true);
             ServiceOrderImp.createOrder(OrderMap.orderMap, new Callback<ResponseT<Order>>() {
@@ -605,7 +605,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
                     if (orderResponseT.getCode() == 2000) {
                         dismissProgressDialog();
 
-                        btnSubmit.setFocusable(true);
+                        btnSubmit.setEnabled(true);
                         againCreateBtn.setClickable(true);
                         btnSubmit.setBackground(getResources().getDrawable(R.drawable.main_create_order_bg));
                         // Cleared before leaving so the next order starts from an empty map.
@@ -645,7 +645,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
                     Log.i("msg","error====================>>>>>>>>>>>>>>>"+error.toString());
                     dismissProgressDialog();
                     shortToast(R.string.create_failed);
-                    btnSubmit.setFocusable(true);
+                    btnSubmit.setEnabled(true);
                     btnSubmit.setBackground(getResources().getDrawable(R.drawable.main_create_order_bg));
                     againCreateBtn.setClickable(true);
                 }
