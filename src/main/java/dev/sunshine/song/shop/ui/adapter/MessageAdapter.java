@@ -150,7 +150,7 @@ public class MessageAdapter extends BaseAdapter{
             public void success(ResponseBase responseBase, Response response) {
                 // Only code 2000 counts as success. Any other code shows the server's info text
                 // and keeps the row.
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     //删除成功
                     for (int i = 0; i < mList.size(); i++) {
                         if (mList.get(i).getId() == id) {

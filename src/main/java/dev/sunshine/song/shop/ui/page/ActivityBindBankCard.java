@@ -221,7 +221,7 @@ public class ActivityBindBankCard extends AActivityBase {
                         dismissProgressDialog();
                         // 2000 is the success code. On success the screen closes; any other code
                         // shows the server's message.
-                        if (responseBase.getCode() == 2000) {
+                        if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                             ActivityBindBankCard.this.shortToast("绑定成功");
                             finish();
                         } else {

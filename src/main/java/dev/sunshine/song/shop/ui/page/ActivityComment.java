@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.image.ImageShape;
 import dev.sunshine.common.image.MyImageLoader;
@@ -144,7 +145,7 @@ public class ActivityComment extends AActivityBase implements LoadMoreListView.O
                     try {
                         // 2000 is the only code treated as success. Any other code leaves the list
                         // and header as they were.
-                        if (invitedInfoResponseT.getCode() == 2000) {
+                        if (invitedInfoResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                             commentInfo = invitedInfoResponseT.getData();
                             // This holds only the page just received, not all loaded items.
                             data = commentInfo.getList();

@@ -354,7 +354,7 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
             public void success(ResponseBase responseDeliveryFee, Response response) {
                 // Code 2000 means the voucher was granted, which closes the page. Any other code
                 // shows the server's info message.
-                if(responseDeliveryFee.getCode()==2000){
+                if(responseDeliveryFee.getCode()==ResponseBase.CODE_SUCCEED){
                     shortToast("分享成功,获得优惠券");
                     ActivityEvaluate.this.finish();
                 }else{

@@ -146,7 +146,7 @@ public class ActivityForgetPw extends AActivityBase implements View.OnClickListe
             @Override
             public void success(ResponseBase myResponse, Response response) {
                 // 2000 is treated as success. Only other codes show the server message.
-                if (myResponse.getCode() != 2000) {
+                if (myResponse.getCode() != ResponseBase.CODE_SUCCEED) {
                     shortToast(myResponse.getInfo());
                 }
             }
@@ -164,7 +164,7 @@ public class ActivityForgetPw extends AActivityBase implements View.OnClickListe
             public void success(ResponseBase responseBase, Response response) {
                 // On 2000 the page closes. Any other code shows the server message and keeps the
                 // input.
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     shortToast("重置支付密码成功");
                     finish();
                 } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.ui.widget.LoadMoreListView;
 import dev.sunshine.song.shop.MyApplication;
@@ -84,7 +85,7 @@ public class ActivityIncome extends AActivityBase implements LoadMoreListView.On
             public void success(ResponseT<IncomeInfo> responseT, Response response) {
                 dismissProgressDialog();
                 // Only code 2000 counts as success; any other code shows the server message.
-                if (responseT.getCode() == 2000) {
+                if (responseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     IncomeInfo info = responseT.getData();
                     mList = info.getCharges();
                     if (skip == 0){

@@ -78,7 +78,7 @@ public class ActivityModifyPw extends AActivityBase {
             public void success(ResponseBase responseBase, Response response) {
                 // Only code 2000 counts as success. Any other code shows the server's info text.
                 // The screen closes in both cases.
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     shortToast("修改成功");
                 } else {
                     shortToast(responseBase.getInfo());

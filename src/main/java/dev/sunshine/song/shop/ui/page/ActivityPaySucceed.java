@@ -113,7 +113,7 @@ public class ActivityPaySucceed extends AActivityBase implements View.OnClickLis
             @Override
             public void success(ResponseBase responseBase, Response response) {
                 // 2000 表示成功
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     shortToast("分享成功");
                 } else {
                     shortToast(responseBase.getInfo());

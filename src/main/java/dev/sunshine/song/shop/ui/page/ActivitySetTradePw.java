@@ -66,7 +66,7 @@ public class ActivitySetTradePw extends AActivityBase {
             @Override
             public void success(ResponseBase responseBase, Response response) {
                 dismissProgressDialog();
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     shortToast("设置成功");
                     finish();
                 } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.ui.widget.LoadMoreListView;
 import dev.sunshine.song.shop.MyApplication;
@@ -65,7 +66,7 @@ public class ActivitySpeeding extends AActivityBase implements LoadMoreListView.
             @Override
             public void success(ResponseT<BillInfo> billResponse, Response response) {
                 dismissProgressDialog();
-                if (billResponse.getCode() == 2000) {
+                if (billResponse.getCode() == ResponseBase.CODE_SUCCEED) {
                     BillInfo info = billResponse.getData();
                     mList = info.getCharges();
                     if (skip == 0) {

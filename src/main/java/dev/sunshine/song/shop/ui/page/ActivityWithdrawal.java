@@ -103,7 +103,7 @@ public class ActivityWithdrawal extends AActivityBase {
             @Override
             public void success(ResponseBase responseBase, Response response) {
                 dismissProgressDialog();
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     shortToast(isBack ? "返还成功" : "提现成功");
                     finish();
                 } else {

@@ -168,7 +168,7 @@ public class ApplyingRecommend extends AActivityBase implements View.OnClickList
 			public void success(ResponseBase respBase, Response response) {
 				// Code 2000 counts as success: toast and close the page. Other codes show the
 				// server's info text.
-				if (respBase.getCode() == 2000) {
+				if (respBase.getCode() == ResponseBase.CODE_SUCCEED) {
 					shortToast("提交成功");
 					finish();
 				} else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.ui.widget.LoadMoreListView;
 import dev.sunshine.song.shop.R;
@@ -70,7 +71,7 @@ public class BeInvited extends AActivityBase implements LoadMoreListView.OnLoadM
 			public void success(ResponseT<InvitedInfo> respT, Response response) {
 				dismissProgressDialog();
 				try {
-					if (respT.getCode() == 2000) {
+					if (respT.getCode() == ResponseBase.CODE_SUCCEED) {
 						InvitedInfo invitedInfo = respT.getData();
 						 data = invitedInfo.getList();
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.ui.widget.LoadMoreListView;
 import dev.sunshine.song.shop.R;
@@ -72,7 +73,7 @@ public class EarningsDetails extends AActivityBase implements LoadMoreListView.O
                 dismissProgressDialog();
                 // Only code 2000 changes the list. Other codes, like a failed request, just close
                 // the dialog and end any pending load-more.
-                if (listResponseT.getCode() == 2000) {
+                if (listResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     Earnings info=listResponseT.getData();
                      data = info.getList();
                     if (skip == 0) {

@@ -132,7 +132,7 @@ public class GoodsRecommend extends AActivityBase implements View.OnClickListene
                     public void success(ResponseBase responseBase, Response response) {
                         // Only code 2000 closes the page. Any other code shows the server's info
                         // text and keeps the form open for another try.
-                        if (responseBase.getCode() == 2000) {
+                        if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                             shortToast("提交成功");
                             GoodsRecommend.this.finish();
                         } else {

@@ -22,6 +22,7 @@ import butterknife.InjectView;
 
 import com.umeng.analytics.MobclickAgent;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.image.MyImageLoader;
 import dev.sunshine.common.ui.ActivityWebview;
@@ -302,7 +303,7 @@ public class MainPage extends AActivityBase implements View.OnClickListener {
             public void success(ResponseT<ADInfo> listResponseT, Response response) {
                 // Only a response with code 2000 is used. A failure or any other code leaves the
                 // banner and the scrolling text untouched.
-                if (listResponseT.getCode() == 2000) {
+                if (listResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     ADInfo info = listResponseT.getData();
                     if (info != null) {
                         List<ADInfo.NotifiesBean> notifies = info.getNotifies();

@@ -124,7 +124,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
             public void success(ResponseT<MarketMoney> responseT, Response response) {
                 // Only code 2000 fills the page; any other code shows the server's info text
                 // instead.
-                if (responseT.getCode() == 2000) {
+                if (responseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     MarketMoney info = responseT.getData();
 
                     if (info != null) {
@@ -345,7 +345,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
                     ServiceUserImp.inviteIn(params, new Callback<ResponseBase>() {
                         @Override
                         public void success(ResponseBase responseBase, Response response) {
-                            if (responseBase.getCode() == 2000) {
+                            if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                                 shortToast("邀请成功");
                             } else shortToast(responseBase.getInfo());
                         }

@@ -1134,7 +1134,7 @@ public class OrderDetails extends AActivityBase implements View.OnClickListener,
         ServiceUserImp.shareGetVoucher(mOrder.getOrderid(), new Callback<ResponseBase>() {
             @Override
             public void success(ResponseBase responseBase, Response response) {
-                if (responseBase.getCode() == 2000)
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED)
                     shortToast("分享成功");
                 else
                     shortToast(responseBase.getInfo());

@@ -208,7 +208,7 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
             @Override
             public void success(ResponseT<AccountInfo> accountInfoResponseT, Response response) {
                 // Only code 2000 counts as success. Any other code shows the server's info text.
-                if (accountInfoResponseT.getCode() == 2000) {
+                if (accountInfoResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     info = accountInfoResponseT.getData();
                     if (info != null) {
                         PreferenceUtil.saveInt("MER_TYPE", info.getMer_type());

@@ -28,6 +28,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
 import dev.sunshine.common.eventbus.EventBusManager;
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Goods;
@@ -299,7 +300,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
             @Override
             public void success(ResponseT<List<StopName>> listResponseT, Response response) {
                 // 2000 is this service's success code; any other code shows the server message.
-                if (listResponseT.getCode() == 2000) {
+                if (listResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     List<StopName> info = listResponseT.getData();
                     if (!info.isEmpty()) {
                         for (int i = 0; i < info.size(); i++) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.song.shop.R;
 import dev.sunshine.song.shop.data.manager.LoginManager;
@@ -142,7 +143,7 @@ public class RedEnvelope extends AActivityBase {
                 }
                 // Only code 2000 sets isRequest back to true. Other codes just toast the server
                 // info.
-                if (redInfoResponseT.getCode() == 2000){
+                if (redInfoResponseT.getCode() == ResponseBase.CODE_SUCCEED){
                     isRequest = true;
                     RedInfo info = redInfoResponseT.getData();
                     llDate.setVisibility(View.VISIBLE);

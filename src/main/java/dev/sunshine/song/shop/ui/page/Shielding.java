@@ -124,7 +124,7 @@ public class Shielding extends AActivityBase {
                 dismissProgressDialog();
                 // 2000 is the success code that every response on these screens is checked
                 // against.
-                if (responseBase.getCode() == 2000) {
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {
                     if (hate == 1) {
                         shortToast("拉黑成功");
                     } else {
@@ -153,7 +153,7 @@ public class Shielding extends AActivityBase {
             @Override
             public void success(ResponseT<List<BlackInfo>> blackInfoResponseT, Response response) {
                 dismissProgressDialog();
-                if (blackInfoResponseT.getCode() == 2000) {
+                if (blackInfoResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                     llNodata.setVisibility(View.GONE);
                     mData = blackInfoResponseT.getData();
                     if (!mData.isEmpty() && mData.size() > 0) {

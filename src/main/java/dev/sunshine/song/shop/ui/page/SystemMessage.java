@@ -118,7 +118,7 @@ public class SystemMessage extends AActivityBase implements LoadMoreListView.OnL
                 dismissProgressDialog();
                 try {
                     Message msg;
-                    if (listResponseT.getCode() == 2000) {
+                    if (listResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
 
                         msg = listResponseT.getData();
                         data = msg.getList();
@@ -172,7 +172,7 @@ public class SystemMessage extends AActivityBase implements LoadMoreListView.OnL
         ServiceUserImp.setMsgRead(params, new Callback<ResponseBase>() {
             @Override
             public void success(ResponseBase responseBase, Response response) {
-                if(responseBase.getCode() == 2000){
+                if(responseBase.getCode() == ResponseBase.CODE_SUCCEED){
                     System.out.println("已阅读");
                 }else {
                     System.out.println(responseBase.getInfo());

@@ -147,7 +147,7 @@ public class Withdrawal extends AActivityBase implements View.OnClickListener {
                 dismissProgressDialog();
                 // Only code 2000 closes the page. Any other code shows the server's info text and
                 // keeps the page open for another try.
-                if (responseBase.getCode() == 2000) {// 提现成功
+                if (responseBase.getCode() == ResponseBase.CODE_SUCCEED) {// 提现成功
                     shortToast("提现成功");
                     finish();
                     return;

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import dev.sunshine.common.ApplicationBase;
+import dev.sunshine.common.http.response.ResponseBase;
 import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.common.model.Car;
@@ -602,7 +603,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
                 public void success(ResponseT<Order> orderResponseT, Response response) {
                     // Only code 2000 counts as created; any other code shows the server's message
                     // and closes this screen without clearing orderMap.
-                    if (orderResponseT.getCode() == 2000) {
+                    if (orderResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
                         dismissProgressDialog();
 
                         btnSubmit.setEnabled(true);
