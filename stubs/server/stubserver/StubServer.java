@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (the merchant API behind MyRestAdapter.HOST), which cannot be had.
- * Plain com.sun.net.httpserver + Gson, state in memory. Only the routes the app calls (shared/spec/api.md §2).
+ * Plain com.sun.net.httpserver + Gson, state in memory. Only the routes the app calls.
  * Every answer is HTTP 200 with {"code":…,"info":…,"data":…}; 2000 = success. Routes are accepted with and
  * without the /api prefix. Captchas are random and printed on System.out as "CAPTCHA <phone> <code>" (the SMS).
  * Tests start it in-process (StubServer.start(0)) and use the store methods below to play the people and
