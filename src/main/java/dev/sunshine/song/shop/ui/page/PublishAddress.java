@@ -678,9 +678,8 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
             LayoutInflater layoutInflater
                     = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View NoFurView = getLayoutInflater().inflate(R.layout.no_furniture, null);
-            // F_et_number is bound to the goods-name view and F_et_weight to the count view.
-            final EditText F_et_number = (EditText) NoFurView.findViewById(R.id.publish_address_et_goods_name);
-            final EditText F_et_weight = (EditText) NoFurView.findViewById(R.id.publish_address_et_goods_number);
+            final EditText F_et_name = (EditText) NoFurView.findViewById(R.id.publish_address_et_goods_name);
+            final EditText F_et_count = (EditText) NoFurView.findViewById(R.id.publish_address_et_goods_number);
             final EditText F_et_vl = (EditText) NoFurView.findViewById(R.id.publish_address_et_volume);
             final EditText F_et_kg = (EditText) NoFurView.findViewById(R.id.publish_address_et_kg);
 
@@ -695,7 +694,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
                     try {
                         // An empty name is stored as "", and an empty count, volume or weight as
                         // "0". E.g. a name "Box" alone gives " 品名:Box  数量:0  体积:0  重量:0".
-                        String goodsName = F_et_number.getText().toString().trim();
+                        String goodsName = F_et_name.getText().toString().trim();
                         if (TextUtils.isEmpty(goodsName)) {
                             goodsName = "";
                         }
@@ -704,7 +703,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
                         }
                         mAddress.setName(goodsName);
                         noFurnitureStr = noFurnitureStr + " 品名:" + goodsName;
-                        String goodsNumber = F_et_weight.getText().toString().trim();
+                        String goodsNumber = F_et_count.getText().toString().trim();
                         if (TextUtils.isEmpty(goodsNumber)) {
                             goodsNumber = "0";
                         }

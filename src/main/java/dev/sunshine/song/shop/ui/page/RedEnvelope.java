@@ -64,16 +64,16 @@ public class RedEnvelope extends AActivityBase {
      * sound starts.
      */
     private boolean isPlayFinish = true;
-    private static final  int Nou = 1;
+    private static final  int POLL = 1;
     /**
-     * Each Nou message posts the next one 10 s later before polling. So every
-     * sendEmptyMessage(Nou) starts a loop that runs until onDestroy removes pending messages.
+     * Each POLL message posts the next one 10 s later before polling. So every
+     * sendEmptyMessage(POLL) starts a loop that runs until onDestroy removes pending messages.
      */
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == Nou){
-                handler.sendEmptyMessageDelayed(Nou,10*1000);
+            if (msg.what == POLL){
+                handler.sendEmptyMessageDelayed(POLL,10*1000);
                 getRed(1);
             }
         }
@@ -139,7 +139,7 @@ public class RedEnvelope extends AActivityBase {
                 // The first success of either type starts the 10 s loop.
                 if (isFirst){
                     isFirst = false;
-                    handler.sendEmptyMessage(Nou);
+                    handler.sendEmptyMessage(POLL);
                 }
                 // Only code 2000 sets isRequest back to true. Other codes just toast the server
                 // info.
@@ -157,8 +157,8 @@ public class RedEnvelope extends AActivityBase {
                         }else {
                             // A poll that finds an envelope polls again at once and restarts
                             // the 10 s loop.
-                            handler.removeMessages(Nou);
-                            handler.sendEmptyMessage(Nou);
+                            handler.removeMessages(POLL);
+                            handler.sendEmptyMessage(POLL);
                         }
                     }else if (info.getType() == 2011){    //没有红包
                         if (type == 1) {
@@ -211,7 +211,7 @@ public class RedEnvelope extends AActivityBase {
                 }
                 if (isFirst){
                     isFirst = false;
-                    handler.sendEmptyMessageDelayed(Nou,10*1000);
+                    handler.sendEmptyMessageDelayed(POLL,10*1000);
                 }
                 if (type == 2){
                     isRequest = true;
@@ -343,6 +343,6 @@ public class RedEnvelope extends AActivityBase {
         // afterwards.
         destroyed = true;
         sp.release();
-        handler.removeMessages(Nou);
+        handler.removeMessages(POLL);
     }
 }
