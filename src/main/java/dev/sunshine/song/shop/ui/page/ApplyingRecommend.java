@@ -86,8 +86,8 @@ public class ApplyingRecommend extends AActivityBase implements View.OnClickList
 			String addresss = mapAddress.getText().toString().trim();
 			String partName = mapPark.getText().toString().trim();
 			String direction = mapDirection.getText().toString().trim();
-			String contactName = mapApplyingName.getText().toString().trim();
-			String contactPhone = mapApplyingPhone.getText().toString().trim();
+			String stopName = mapApplyingName.getText().toString().trim();
+			String stopPhone = mapApplyingPhone.getText().toString().trim();
 			String parkContectName = mapContactName.getText().toString().trim();
 			String parkContectPhone = mapContactPhone.getText().toString().trim();
 			String lng = mapLng.getText().toString().trim();
@@ -99,9 +99,9 @@ public class ApplyingRecommend extends AActivityBase implements View.OnClickList
 			// Park, direction, park contact and the advantage fields may be left empty.
 			if (addresss.equals("")) {
 				shortToast("请输入货运部地址");
-			} else if (contactName.equals("")) {
+			} else if (stopName.equals("")) {
 				shortToast("请输入货运部名称");
-			} else if (contactPhone.equals("")) {
+			} else if (stopPhone.equals("")) {
 				shortToast("请输入货运部电话");
 			} else if (lng.equals("")) {
 				shortToast("请输入货运部经度");
@@ -115,8 +115,8 @@ public class ApplyingRecommend extends AActivityBase implements View.OnClickList
 				body.put("stoptype", "0");
 				body.put("logisticspark", partName);// 所属物流园
 				body.put("direction", direction); // 方位
-				body.put("stopname", contactName); // 货运部名称
-				body.put("phone", contactPhone); // 联系电话
+				body.put("stopname", stopName); // 货运部名称
+				body.put("phone", stopPhone); // 联系电话
 				body.put("stopaddress", addresss); // 货运部地址
 				body.put("latitude", lat); // 纬度
 				body.put("longitude", lng); // 经度
@@ -129,7 +129,7 @@ public class ApplyingRecommend extends AActivityBase implements View.OnClickList
 				// An empty park name does not block submission; the user confirms in a dialog
 				// first. The return keeps the request from going out before that choice.
 				if (TextUtils.isEmpty(partName)) {
-					editMoveFeeDialog(body);
+					showNoParkDialog(body);
 					return;
 				}
 
@@ -143,7 +143,7 @@ public class ApplyingRecommend extends AActivityBase implements View.OnClickList
 	 * OK submits the body that was already built, so edits made while the dialog is open are not
 	 * included. Cancel only closes the dialog and leaves the form as it is.
 	 */
-	private void editMoveFeeDialog(final Map<String, String> body) {
+	private void showNoParkDialog(final Map<String, String> body) {
 		final Dialog myDialogTip = new CommonDialog(ApplyingRecommend.this, R.style.MyDialog, "提示信息", "您还没有输入物流园信息", "提交", "取消");
 		myDialogTip.show();
 		((CommonDialog) myDialogTip).setOnCommonDialog(new CommonDialog.IOnCommonDialog() {

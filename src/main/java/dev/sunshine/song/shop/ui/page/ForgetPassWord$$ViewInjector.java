@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import dev.sunshine.song.shop.R;
 
 /**
- * Binds the six ForgetPassWord views by id, each required. etOldPw is the first password entry
- * (forget_password_edt) and etNewPw the confirmation (forget_confirm_password_edt).
+ * Binds the six ForgetPassWord views by id, each required. etPassword is the first password entry
+ * (forget_password_edt) and etConfirmPassword the confirmation (forget_confirm_password_edt).
  */
 public class ForgetPassWord$$ViewInjector<T extends ForgetPassWord> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -22,10 +22,10 @@ public class ForgetPassWord$$ViewInjector<T extends ForgetPassWord> implements B
     target.etCode = finder.castView(view, R.id.forget_captcha_edt, "field 'etCode'");
     view = finder.findRequiredView(source, R.id.forget_captcha_get, "field 'tvCode'");
     target.tvCode = finder.castView(view, R.id.forget_captcha_get, "field 'tvCode'");
-    view = finder.findRequiredView(source, R.id.forget_password_edt, "field 'etOldPw'");
-    target.etOldPw = finder.castView(view, R.id.forget_password_edt, "field 'etOldPw'");
-    view = finder.findRequiredView(source, R.id.forget_confirm_password_edt, "field 'etNewPw'");
-    target.etNewPw = finder.castView(view, R.id.forget_confirm_password_edt, "field 'etNewPw'");
+    view = finder.findRequiredView(source, R.id.forget_password_edt, "field 'etPassword'");
+    target.etPassword = finder.castView(view, R.id.forget_password_edt, "field 'etPassword'");
+    view = finder.findRequiredView(source, R.id.forget_confirm_password_edt, "field 'etConfirmPassword'");
+    target.etConfirmPassword = finder.castView(view, R.id.forget_confirm_password_edt, "field 'etConfirmPassword'");
     view = finder.findRequiredView(source, R.id.forget_submit, "field 'btSubmit'");
     target.btSubmit = finder.castView(view, R.id.forget_submit, "field 'btSubmit'");
   }
@@ -37,8 +37,8 @@ public class ForgetPassWord$$ViewInjector<T extends ForgetPassWord> implements B
     target.etPhone = null;
     target.etCode = null;
     target.tvCode = null;
-    target.etOldPw = null;
-    target.etNewPw = null;
+    target.etPassword = null;
+    target.etConfirmPassword = null;
     target.btSubmit = null;
   }
 }

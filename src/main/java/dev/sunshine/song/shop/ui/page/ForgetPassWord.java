@@ -35,9 +35,9 @@ public class ForgetPassWord extends AActivityBase implements View.OnClickListene
     @InjectView(R.id.forget_captcha_get)
     TextView tvCode;
     @InjectView(R.id.forget_password_edt)
-    EditText etOldPw;
+    EditText etPassword;
     @InjectView(R.id.forget_confirm_password_edt)
-    EditText etNewPw;
+    EditText etConfirmPassword;
     @InjectView(R.id.forget_submit)
     Button btSubmit;
     private CountDownTimer mTimer;
@@ -71,8 +71,8 @@ public class ForgetPassWord extends AActivityBase implements View.OnClickListene
         // used.
         String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        String oldPW = etOldPw.getText().toString().trim();
-        String newPW = etNewPw.getText().toString().trim();
+        String password = etPassword.getText().toString().trim();
+        String confirmPassword = etConfirmPassword.getText().toString().trim();
         switch (v.getId()) {
             case R.id.forget_captcha_get:
                 // mTimer is non-null while a countdown runs, so taps in those 60 seconds do
@@ -94,22 +94,22 @@ public class ForgetPassWord extends AActivityBase implements View.OnClickListene
                     shortToast("请输入验证码");
                     return;
                 }
-                if (TextUtils.isEmpty(oldPW)) {
+                if (TextUtils.isEmpty(password)) {
                     shortToast("请输入密码");
                     return;
                 }
-                if (TextUtils.isEmpty(newPW)) {
+                if (TextUtils.isEmpty(confirmPassword)) {
                     shortToast("请再次输入密码");
                     return;
                 }
                 // Both entries must match; only the second is sent as "password".
-                if (!oldPW.equals(newPW)) {
+                if (!password.equals(confirmPassword)) {
                     shortToast("两次密码不一致");
                     return;
                 }
                 params.put("phone", phone);
                 params.put("code", code);
-                params.put("password", newPW);
+                params.put("password", confirmPassword);
                 submit(params);
                 break;
         }

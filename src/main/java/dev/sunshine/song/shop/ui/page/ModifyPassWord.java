@@ -82,14 +82,14 @@ public class ModifyPassWord extends AActivityBase implements View.OnClickListene
             return;
         }
 
-        requestRegister(oldPassword, password);
+        requestModifyPassword(oldPassword, password);
     }
 
     /**
      * Sends the change for the logged-in user's merchant id and phone. The progress dialog is
      * dismissed on both the success and the failure path.
      */
-    private void requestRegister(String oldPassword, String password) {
+    private void requestModifyPassword(String oldPassword, String password) {
         showProgressDialog("修改中…", true);
 
         HashMap<String, String> params = new HashMap<>();
