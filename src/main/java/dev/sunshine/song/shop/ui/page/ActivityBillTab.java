@@ -75,11 +75,11 @@ public class ActivityBillTab extends TabActivity {
 		}
 	};
 
-	private void setTabColor(int wh) {
+	private void setTabColor(int tab) {
 		// Both buttons are set back to black first, so only the checked one ends up red.
 		rbSpeeding.setTextColor(BLACK);
 		rbIncome.setTextColor(BLACK);
-		switch (wh) {
+		switch (tab) {
 			case 2:
 				rbSpeeding.setTextColor(RED);
 				break;

@@ -116,7 +116,7 @@ public class ActivityRechangeTab extends TabActivity {
     }
 
     // 改变按钮状态
-    private void setTabColor(int wh) {
+    private void setTabColor(int tab) {
         // Everything is reset to black first, so only the labels of the chosen case end up red.
         rbSpeeding.setTextColor(BLACK);
         rbIncome.setTextColor(BLACK);
@@ -125,7 +125,7 @@ public class ActivityRechangeTab extends TabActivity {
         activeTitleTv.setTextColor(BLACK);
         activeTagTv.setTextColor(BLACK);
 
-        switch (wh) {
+        switch (tab) {
             case 2:
                 rbSpeeding.setTextColor(RED);
                 activeTitleTv.setTextColor(RED);

@@ -99,11 +99,11 @@ public class IntegralTab extends TabActivity {
     };
 
     //根据不用的tab值来设置提醒的颜色
-    private void setTabColor(int wh) {
+    private void setTabColor(int tab) {
         // Both labels are reset to black first, so at most one is red.
         rbSpeeding.setTextColor(BLACK);
         rbIncome.setTextColor(BLACK);
-        switch (wh) {
+        switch (tab) {
             case 2:
                 rbSpeeding.setTextColor(RED);
                 break;

@@ -190,23 +190,23 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
         float titleTextSize;
         float contentTextSize;
         float pointSize;
-        int[] pingSize;//border
+        int[] margins;//border
         if (width > 1000) {
             titleTextSize = 35;
             contentTextSize = 30;
             pointSize = 10;
             // Margins in the order top, left, bottom, right, as setMargins reads them.
-            pingSize = new int[]{100, 100, 70, 50};
+            margins = new int[]{100, 100, 70, 50};
         } else if (width > 700) {
             titleTextSize = 26;
             contentTextSize = 23;
             pointSize = 7;
-            pingSize = new int[]{80, 80, 53, 32};
+            margins = new int[]{80, 80, 53, 32};
         } else {
             titleTextSize = 20;
             contentTextSize = 18;
             pointSize = 5;
-            pingSize = new int[]{60, 60, 30, 20};
+            margins = new int[]{60, 60, 30, 20};
         }
 
         XYMultipleSeriesDataset mDataset = new XYMultipleSeriesDataset();
@@ -261,7 +261,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
         mRenderer.setMarginsColor(Color.WHITE);//设置 margin颜色
         mRenderer.setYLabelsAlign(Paint.Align.RIGHT);//设置y轴标签的对齐方式
         mRenderer.setXLabelsAlign(Paint.Align.CENTER);//设置x轴标签居中
-        mRenderer.setMargins(pingSize);//top,left,bottom,right设置各边边界大小，这里是上左下右，类似CSS
+        mRenderer.setMargins(margins);//top,left,bottom,right设置各边边界大小，这里是上左下右，类似CSS
         mRenderer.setShowGridX(true);//设置显示X方向网格
 
 

@@ -422,23 +422,23 @@ public class OrderDetails extends AActivityBase implements View.OnClickListener,
             installProLayout.setVisibility(View.VISIBLE);
         }
 
-        String s1 = "", s2 = "", s3 = "";
+        String carryNote = "", moneyNote = "", uploadNote = "";
         if (mOrder.getIsneedcarry() == 1)
-            s1 = "需要搬运,";
+            carryNote = "需要搬运,";
         if (mOrder.getIsneedbackgoodsmoney() == 1)
-            s2 = "代收货款" + mOrder.getBackgoodsmoney() + "元,";
-        // Both upload requirements can apply, and then s3 holds both sentences back to back.
+            moneyNote = "代收货款" + mOrder.getBackgoodsmoney() + "元,";
+        // Both upload requirements can apply, and then uploadNote holds both sentences back to back.
         if (mOrder.getIsneedbackbill() == 1) {
-            s3 = s3 + "需上传物流单。";
+            uploadNote = uploadNote + "需上传物流单。";
         }
 
         if (mOrder.getIsneedwood_result_back() == 1) {
-            s3 = s3 + "需上传木检费草垫费凭证";
+            uploadNote = uploadNote + "需上传木检费草垫费凭证";
         }
 
         // Java string concatenation writes a null note as "null". The "无" fallback below therefore
         // applies only when every part is empty or whitespace.
-        tvRemarks.setText(s1 + s2 + s3 + mOrder.getNote());
+        tvRemarks.setText(carryNote + moneyNote + uploadNote + mOrder.getNote());
 
         if (tvRemarks.getText().toString().trim().equals("")) {
             tvRemarks.setText("无");

@@ -82,11 +82,11 @@ public class RecommendedTab extends TabActivity{
      * Paints both labels black, then paints only the selected one red. Any value other than 2 or 3
      * leaves both black.
      */
-    private void setTabColor(int wh){
+    private void setTabColor(int tab){
         rbSpeeding.setTextColor(BLACK);
         rbIncome.setTextColor(BLACK);
 
-        switch (wh){
+        switch (tab){
             case 2:
                 rbSpeeding.setTextColor(RED);
                 break;

@@ -82,11 +82,11 @@ public class RecordTab extends TabActivity {
      * Resets both labels to black, then highlights one and retitles the bar. Values other than 2
      * or 3 leave the title unchanged.
      */
-    private void setTabColor(int wh){
+    private void setTabColor(int tab){
         rbSpeeding.setTextColor(BLACK);
         rbIncome.setTextColor(BLACK);
 
-        switch (wh){
+        switch (tab){
             case 2:
                 titleBar.setTitle("收益记录");
                 rbSpeeding.setTextColor(RED);
