@@ -47,7 +47,7 @@ public class ActivityMyOrders
     private StatusAdapter mStatusAdapter;
     private OrderAdapter mOrderAdapter;
 
-    private int mStatus = -1;
+    private int mStatus = Status.ALL;
     /**
      * Pages count from 0, and page 0 replaces the list instead of appending.
      */

@@ -101,7 +101,7 @@ public class OrderIsFinished extends AActivityBase implements AdapterView.OnItem
   /**
    * -1 selects all orders; the values 0, 1, 2 and 5 come from the tab listener.
    */
-  private int mStatus = -1;
+  private int mStatus = Status.ALL;
 
   /**
    * This is the zero-based index of the last page that loaded successfully.
@@ -179,7 +179,7 @@ public class OrderIsFinished extends AActivityBase implements AdapterView.OnItem
           allTypeTv.setTextColor(redColor);
           // -1 is the initial value of mStatus, so the "all" tab matches the state before any tab
           // is checked.
-          mStatus = -1;
+          mStatus = Status.ALL;
         } else if (checkedId == rbNonPay.getId()) {
           noPayTv.setTextColor(redColor);
           mStatus = 0;

@@ -57,7 +57,7 @@ public class OrderWait extends AActivityBase implements AdapterView.OnItemClickL
      * Status and page of the last successful request. The status stays -1 until the first request
      * succeeds, and load-more continues from these two values.
      */
-    private int mStatus = -1;
+    private int mStatus = Status.ALL;
     private int mPage = 0;
 
     private String starttime = "";

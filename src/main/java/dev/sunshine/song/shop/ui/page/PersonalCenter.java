@@ -102,9 +102,6 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
     private Uri mCameraImageUri;
 
     private static final int CODE_CAMERA = 1001; // 请求码 相机
-    /**
-     * These values must stay equal to the literal case labels 1 and 2 in onActivityResult.
-     */
     private static final int REQUEST_CODE_IMAGE = 1; // 请求码 相册图片
     private static final int REQUEST_CODE_CAMERA = 2; // 请求码 相机
 
@@ -319,7 +316,7 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
 
         switch (requestCode) {
 //            相册选好图片后返回
-            case 1:
+            case REQUEST_CODE_IMAGE:
                 if (resultCode == RESULT_OK) {
                     uri = data.getData();
                     Log.i("msg", "uri1==============>>>>>>>>>" + uri.toString());
@@ -350,7 +347,7 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
                 }
                 break;
 //            拍照后返回
-            case 2:
+            case REQUEST_CODE_CAMERA:
                 if (resultCode == RESULT_OK) {
                     uri = data.getData();
 

@@ -34,7 +34,7 @@ public class PointList extends AActivityBase implements LoadMoreListView.OnLoadM
      * Holds the last page that loaded successfully. onLoadMore requests mPage + 1.
      */
     private int mPage = 0;
-    private int mType = 3;
+    private int mType = ActivityAccountHistory.TYPE_Pointlist;
     private AccountRecordAdapter mAdapter;
     @InjectView(R.id.accounthistory_ll_nodata)
     LinearLayout llNodata;

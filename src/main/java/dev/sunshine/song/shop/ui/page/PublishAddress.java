@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -305,20 +306,20 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
                     if (!info.isEmpty()) {
                         for (int i = 0; i < info.size(); i++) {
                             PoiInfo poi = new PoiInfo();
-                            Address stopName = new Address();
+                            Address stopAddress = new Address();
                             StopName data = info.get(i);
                             poi.address = data.getStopaddress();
                             LatLng latlng = new LatLng(data.getLatitude(), data.getLongitude());
                             poi.location = latlng;
                             poi.name = data.getStopname();
                             poi.phoneNum = data.getTel();
-                            stopName.setCustPhone(data.getPhone() + "");
-                            stopName.setAddress(data.getStopaddress() + "");
-                            stopName.setLatitude(data.getLatitude());
-                            stopName.setLongitude(data.getLongitude());
-                            stopName.setCustName(data.getConnname());
+                            stopAddress.setCustPhone(data.getPhone() + "");
+                            stopAddress.setAddress(data.getStopaddress() + "");
+                            stopAddress.setLatitude(data.getLatitude());
+                            stopAddress.setLongitude(data.getLongitude());
+                            stopAddress.setCustName(data.getConnname());
                             poiSearch.add(poi);
-                            stopAddressList.add(stopName);
+                            stopAddressList.add(stopAddress);
                         }
                     }
 
@@ -735,7 +736,7 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
 
                 }
             });
-            NoFurnWindow = new PopupWindow(NoFurView, -1, -1, true);
+            NoFurnWindow = new PopupWindow(NoFurView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             // The background drawable lets the popup close on back press and outside touch on
             // older Android versions.
             NoFurnWindow.setBackgroundDrawable(new BitmapDrawable());

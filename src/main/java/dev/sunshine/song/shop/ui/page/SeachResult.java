@@ -47,7 +47,7 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
      * Starts at -1, the status used for the first request. It changes only after a successful
      * response, so it always names the status of the list on screen.
      */
-    private int mStatus = -1;//订单状态
+    private int mStatus = Status.ALL;//订单状态
     /**
      * Updated only on success, so a failed load-more asks for the same next page again.
      */
@@ -84,7 +84,7 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
         mOrderLv.setAdapter(mOrderAdapter);
         mOrderLv.setOnItemClickListener(this);
         mOrderLv.setOnLoadMoreListener(this);
-        requestData(-1, mPage);
+        requestData(Status.ALL, mPage);
     }
 
     /**
