@@ -94,17 +94,17 @@ public class ServiceUserImp {
     }
 
     public static void bindinviter(String phone, String inviter, Callback<ResponseBase> cb) {
-        // The current merchant is sent as the inviter's parent.
-        int mer_parent = LoginManager.getInst().getUser().getMerchantId();
-        INST.service.bindinviter(phone, inviter, mer_parent, cb);
+        // The current merchant is sent as merid.
+        int merid = LoginManager.getInst().getUser().getMerchantId();
+        INST.service.bindinviter(phone, inviter, merid, cb);
     }
 
     public static void score(Callback<ResponseT<ScoreResult>> cb) {
         INST.service.score(LoginManager.getInst().getUser().getMerchantId(), cb);
     }
 
-    public static void getHistoryAddress(int pageNo, Callback<ResponseT<List<AddressHistory>>> cb) {
-        INST.service.historyAddress(LoginManager.getInst().getUser().getMerchantId(), pageNo, cb);
+    public static void getHistoryAddress(int type, Callback<ResponseT<List<AddressHistory>>> cb) {
+        INST.service.historyAddress(LoginManager.getInst().getUser().getMerchantId(), type, cb);
     }
 
     public static void getaccountinfo(Callback<ResponseT<AccountInfo>> cb) {
@@ -133,27 +133,27 @@ public class ServiceUserImp {
         INST.service.checkupdate(params, cb);
     }
 
-    public static void usecoupon(int couid, String code, Callback<ResponseBase> cb) {
-        INST.service.usecoupon(couid, code, cb);
+    public static void usecoupon(int merid, String coupon, Callback<ResponseBase> cb) {
+        INST.service.usecoupon(merid, coupon, cb);
     }
 
     /**
      * Unlike most methods here, the merchant id comes from the caller and not from LoginManager.
      */
-    public static void chinfo(int merid, String paypwd,  String name, int key, String newval, String oldval,
+    public static void chinfo(int merid, String name,  String companyname, int companytype, String cityid, String cityname,
                               Callback<ResponseBase> cb) {
-        INST.service.chinfo(merid, paypwd, name, key, newval, oldval, cb);
+        INST.service.chinfo(merid, name, companyname, companytype, cityid, cityname, cb);
     }
 
-    public static void commonaddresslist(int pagesize, int pageno, int sort, int id, Callback<ResponseT<ListData<Address>>> cb){
-        INST.service.commonaddresslist(LoginManager.getInst().getUser().getMerchantId(), pagesize , pageno, sort, id, cb);
+    public static void commonaddresslist(int pagesize, int pageno, int type, int merParent, Callback<ResponseT<ListData<Address>>> cb){
+        INST.service.commonaddresslist(LoginManager.getInst().getUser().getMerchantId(), pagesize , pageno, type, merParent, cb);
     }
 
     /**
-     * The "mer_parent" key is read from the stored MER_PARENT preference. The mer_parent argument
-     * goes out under the "type" key instead.
+     * The "mer_parent" key is read from the stored MER_PARENT preference. The type argument
+     * goes out under the "type" key.
      */
-    public static void addcommonaddress(Address address, int mer_parent, Callback<ResponseBase> cb){
+    public static void addcommonaddress(Address address, int type, Callback<ResponseBase> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("mer_parent", "" + PreferenceUtil.getInt("MER_PARENT"));
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
@@ -165,7 +165,7 @@ public class ServiceUserImp {
         map.put("parkname", address.getParkname());
         map.put("parkremarks", address.getParkremarks());
         map.put("caid", address.getCaid());
-        map.put("type", "" + mer_parent);
+        map.put("type", "" + type);
         map.put("cargoname", address.getCargoname());
         map.put("cargophone", address.getCargophone());
         map.put("woodblock", "" + address.getWoodblock());
@@ -180,7 +180,7 @@ public class ServiceUserImp {
      * Builds the same key set as addcommonaddress, with only the endpoint differing. Keep the two
      * lists in step when adding or renaming a field.
      */
-    public static void updatecommonaddress(Address address, int mer_parent, Callback<ResponseBase> cb){
+    public static void updatecommonaddress(Address address, int type, Callback<ResponseBase> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("mer_parent", "" + PreferenceUtil.getInt("MER_PARENT"));
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
@@ -192,7 +192,7 @@ public class ServiceUserImp {
         map.put("parkname", address.getParkname());
         map.put("parkremarks", address.getParkremarks());
         map.put("caid", address.getCaid());
-        map.put("type", "" + mer_parent);
+        map.put("type", "" + type);
         map.put("cargoname", address.getCargoname());
         map.put("cargophone", address.getCargophone());
         map.put("woodblock", "" + address.getWoodblock());
@@ -213,17 +213,17 @@ public class ServiceUserImp {
     /**
      * Sends no merchant id. The service receives only what the caller passes.
      */
-    public static void favoriteemployeelist(int pagesize, int pageno, int sort, int id,
+    public static void favoriteemployeelist(int merid, int pagesize, int pageno, int merParent,
                                             Callback<ResponseT<ListData<DriverInfo>>> cb){
-        INST.service.favoriteemployeelist(pagesize , pageno, sort, id, cb);
+        INST.service.favoriteemployeelist(merid , pagesize, pageno, merParent, cb);
     }
 
-    public static void addcommondriver(int sort, String tel, int id, Callback<ResponseBase> cb){
-        INST.service.addfavoriteemployee(sort, tel, id, cb);
+    public static void addcommondriver(int merid, String tel, int merParent, Callback<ResponseBase> cb){
+        INST.service.addfavoriteemployee(merid, tel, merParent, cb);
     }
 
-    public static void deletecommondriver(int sort, String tel, int id,  Callback<ResponseBase> cb){
-        INST.service.deletefavoriteemployee(sort, tel, id, cb);
+    public static void deletecommondriver(int merid, String tel, int merParent,  Callback<ResponseBase> cb){
+        INST.service.deletefavoriteemployee(merid, tel, merParent, cb);
     }
 
     public static void addChildAccount(String tel, String name, String pw,
@@ -237,7 +237,7 @@ public class ServiceUserImp {
         INST.service.addChildAccount(map, cb);
     }
 
-    public static void getCurrent(int skip ,Callback<ResponseT<List<ChildAccountInfo>>> cb){
+    public static void getCurrent(int merid ,Callback<ResponseT<List<ChildAccountInfo>>> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
         INST.service.getCurrent(map, cb);
@@ -258,7 +258,7 @@ public class ServiceUserImp {
         INST.service.perCharge(map, cb);
     }
 
-    public static void getVouchers(int skip ,Callback<ResponseT<List<CouponsInfo>>> cb){
+    public static void getVouchers(int merid ,Callback<ResponseT<List<CouponsInfo>>> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
         INST.service.getVouchers(map, cb);
@@ -296,7 +296,7 @@ public class ServiceUserImp {
         INST.service.bindcard(map, cb);
     }
 
-    public static void getSpeeding(int type,int skip ,int limit,
+    public static void getSpeeding(int merid,int skip ,int limit,
                                             Callback<ResponseT<BillInfo>> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
@@ -310,7 +310,7 @@ public class ServiceUserImp {
     }
 
 
-    public static void getIncome(int type,int skip ,int limit,
+    public static void getIncome(int merid,int skip ,int limit,
                                 Callback<ResponseT<IncomeInfo>> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
@@ -479,7 +479,7 @@ public class ServiceUserImp {
         INST.service.storeAddress(map, cb);
     }
 
-    public static void updateAvatar(int type, String avatar, Callback<ResponseBase> cb){
+    public static void updateAvatar(int merid, String avatar, Callback<ResponseBase> cb){
         HashMap<String, String> map = new HashMap<>();
         map.put("merid", "" + LoginManager.getInst().getUser().getMerchantId());
         // If avatar is null, string concatenation sends the literal text "null".
