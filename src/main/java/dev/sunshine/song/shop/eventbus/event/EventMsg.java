@@ -24,14 +24,14 @@ public class EventMsg {
     /**
      * 信息类类型，信息id，信息标记是还是删除，信息类型
      *
-     * @param type
-     * @param isRd
+     * @param msgId
+     * @param readOrDelete
      */
-    public EventMsg(int type, int isRd, int msg_type, String urlStr) {
-        this.msgId = type;
-        this.readOrDelete = isRd;
-        this.msgType = msg_type;
-        this.url = urlStr;
+    public EventMsg(int msgId, int readOrDelete, int msgType, String url) {
+        this.msgId = msgId;
+        this.readOrDelete = readOrDelete;
+        this.msgType = msgType;
+        this.url = url;
     }
 
     public int getMsgType() {

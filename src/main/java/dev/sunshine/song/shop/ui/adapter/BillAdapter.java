@@ -57,9 +57,9 @@ public class BillAdapter extends BaseAdapter {
         }
     }
 
-    public void addData(List<BillInfo.ChargesBean> types) {
-        if (types != null) {
-            mList.addAll(types);
+    public void addData(List<BillInfo.ChargesBean> list) {
+        if (list != null) {
+            mList.addAll(list);
             // The header flag of the first added item depends on the last existing item, hence the
             // full rescan.
             mList = isShowMonth(mList);
@@ -136,13 +136,13 @@ public class BillAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        String isMain = "" + info.getMer_sub_merid();
+        String subMerId = "" + info.getMer_sub_merid();
 
-        if (isMain != null) {
+        if (subMerId != null) {
             // Sub-merchant id "0" labels the row with the main account name, and any other value
             // uses the sub-account name. A null id becomes the text "null" and takes the
             // sub-account branch.
-            if (isMain.equals("0")) {
+            if (subMerId.equals("0")) {
                 if (info.getMainname() != null) {
                     holder.ibTvInfo.setText(info.getMainname() + "通过" + payType + "消费");
                 } else {

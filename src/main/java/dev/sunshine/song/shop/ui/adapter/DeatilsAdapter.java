@@ -38,9 +38,9 @@ public class DeatilsAdapter extends BaseAdapter {
 	 * Appends to the current list, so setData must have supplied a non-null list first. Does not
 	 * refresh the view.
 	 */
-	public void addData(List<Earnings.ListBean> types) {
-	    if (types != null) {
-	      mList.addAll(types);
+	public void addData(List<Earnings.ListBean> list) {
+	    if (list != null) {
+	      mList.addAll(list);
 	    }
 	  }
 	@Override

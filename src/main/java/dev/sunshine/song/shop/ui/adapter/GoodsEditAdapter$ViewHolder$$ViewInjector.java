@@ -18,9 +18,9 @@ public class GoodsEditAdapter$ViewHolder$$ViewInjector<T extends GoodsEditAdapte
     target.mNameV = finder.castView(view, R.id.goods_name, "field 'mNameV'");
     view = finder.findRequiredView(source, R.id.goods_unit, "field 'mUnitV'");
     target.mUnitV = finder.castView(view, R.id.goods_unit, "field 'mUnitV'");
-    view = finder.findRequiredView(source, R.id.goods_reduce, "field 'mInduceV'");
+    view = finder.findRequiredView(source, R.id.goods_reduce, "field 'mReduceV'");
     // goods_reduce and goods_add are held as plain View, so they need no cast.
-    target.mInduceV = view;
+    target.mReduceV = view;
     view = finder.findRequiredView(source, R.id.goods_add, "field 'mAddV'");
     target.mAddV = view;
     view = finder.findRequiredView(source, R.id.goods_num_edt, "field 'mNumTv'");
@@ -35,7 +35,7 @@ public class GoodsEditAdapter$ViewHolder$$ViewInjector<T extends GoodsEditAdapte
   @Override public void reset(T target) {
     target.mNameV = null;
     target.mUnitV = null;
-    target.mInduceV = null;
+    target.mReduceV = null;
     target.mAddV = null;
     target.mNumTv = null;
     target.tvCategory = null;

@@ -94,7 +94,7 @@ public class GoodsEditAdapter extends BaseExpandableListAdapter {
         holder.mUnitV.setText(mContext.getString(R.string.price,
                 goods.getPrice(), goods.getUnit()));
 
-        holder.mInduceV.setOnClickListener(new View.OnClickListener() {
+        holder.mReduceV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The count never goes below zero; a tap at zero does nothing.
@@ -197,7 +197,7 @@ public class GoodsEditAdapter extends BaseExpandableListAdapter {
                 isexpand[groupPosition]=activityGoods.expandGroup(groupPosition);
             }
         });
-        holder.mInduceV.setOnClickListener(new View.OnClickListener() {
+        holder.mReduceV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num = goods.getNumber() - 1;
@@ -240,23 +240,23 @@ public class GoodsEditAdapter extends BaseExpandableListAdapter {
 
 
             Boolean isFirst = true;
-            String temMonth = "";
+            String lastProCategory = "";
             for (Goods info : list) {
                 Goods temInfo = info;
-                String month = info.getPro_category();
+                String proCategory = info.getPro_category();
                 if (isFirst) {
                     isFirst = false;
                     temInfo.setIsShow("0");
-                    temMonth = month;
+                    lastProCategory = proCategory;
                 } else {
-                    if (!TextUtils.equals(temMonth, month)) {
+                    if (!TextUtils.equals(lastProCategory, proCategory)) {
                         temInfo.setIsShow("0");
-                        temMonth = month;
+                        lastProCategory = proCategory;
                     } else {
                         temInfo.setIsShow("1");
                     }
                 }
-                temInfo.setPro_category(month);
+                temInfo.setPro_category(proCategory);
                 temList.add(temInfo);
             }
         } catch (Exception e) {
@@ -306,7 +306,7 @@ public class GoodsEditAdapter extends BaseExpandableListAdapter {
         @InjectView(R.id.goods_unit)
         TextView mUnitV;
         @InjectView(R.id.goods_reduce)
-        View mInduceV;
+        View mReduceV;
         @InjectView(R.id.goods_add)
         View mAddV;
         @InjectView(R.id.goods_num_edt)

@@ -53,9 +53,9 @@ public class IncomeAdapter extends BaseAdapter {
         }
     }
 
-    public void addData(List<IncomeInfo.ChargesBean> types) {
-        if (types != null) {
-            mList.addAll(types);
+    public void addData(List<IncomeInfo.ChargesBean> list) {
+        if (list != null) {
+            mList.addAll(list);
             mList = isShowMonth(mList);
         }
     }
@@ -123,10 +123,10 @@ public class IncomeAdapter extends BaseAdapter {
             payType="其他渠道";
         }
 
-        String isMain=info.getMer_sub_merid()+"";
-        if (isMain!=null){
+        String subMerId=info.getMer_sub_merid()+"";
+        if (subMerId!=null){
             // Sub-merchant id "0" selects the main name; any other value selects the sub name.
-            if (isMain.equals("0")){
+            if (subMerId.equals("0")){
                 if (info.getMainname()!=null){
                     holder.ibTvInfo.setText(info.getMainname()+"通过"+payType+"充值");
                 }else {

@@ -59,9 +59,9 @@ public class MessageAdapter extends BaseAdapter{
         }
     }
 
-    public void addData(List<Message.ListBean> types){
-        if(types != null){
-            mList.addAll(types);
+    public void addData(List<Message.ListBean> list){
+        if(list != null){
+            mList.addAll(list);
         }
     }
 

@@ -63,12 +63,12 @@ public class OrderAdapter extends BaseAdapter {
      * leaves the adapter empty. Nothing is redrawn here; the caller must call
      * notifyDataSetChanged.
      */
-    public void setData(List<Order> types, boolean statusAll) {
+    public void setData(List<Order> list, boolean statusAll) {
         mStatusAll = statusAll;
         mData.clear();
-        if (null != types) {
+        if (null != list) {
             mData.removeAll(mData);
-            mData.addAll(types);
+            mData.addAll(list);
         }
     }
 
@@ -76,12 +76,12 @@ public class OrderAdapter extends BaseAdapter {
      * 追加数据
      *
      */
-    public void addData(List<Order> types) {
+    public void addData(List<Order> list) {
 
             // A null list is ignored; the caller must still notify the list.
-            if (null != types) {
+            if (null != list) {
 				
-                mData.addAll(types);
+                mData.addAll(list);
             }
 
     }
