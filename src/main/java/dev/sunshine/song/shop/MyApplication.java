@@ -63,9 +63,9 @@ public class MyApplication extends ApplicationBase {
          * 播放提示音
          */
         sound = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-        soundId1 = sound.load(getApplicationContext(), R.raw.loginsound, 1);
-        soundId2 = sound.load(getApplicationContext(), R.raw.orderreceived, 1);
-        soundId3 = sound.load(getApplicationContext(), R.raw.ordercomplete, 1);
+        loginSoundId = sound.load(getApplicationContext(), R.raw.loginsound, 1);
+        orderReceivedSoundId = sound.load(getApplicationContext(), R.raw.orderreceived, 1);
+        orderCompleteSoundId = sound.load(getApplicationContext(), R.raw.ordercomplete, 1);
 
         SDKInitializer.initialize(this);
         // Must run before LoginManager is first used, because its constructor reads the saved user
@@ -120,7 +120,7 @@ public class MyApplication extends ApplicationBase {
                 mReceiver = null;
             }
         };
-        IntentFilter filter = new IntentFilter("action_service_started");
+        IntentFilter filter = new IntentFilter(LocationService.ACTION_SERVICE_STARTED);
         registerReceiver(mReceiver, filter);
     }
 
@@ -140,8 +140,8 @@ public class MyApplication extends ApplicationBase {
     }
 
     public static SoundPool sound;
-    public static int soundId1;//登录提示音
-    public static int soundId2;//订单到达提示
-    public static int soundId3;//完成订单提示
+    public static int loginSoundId;//登录提示音
+    public static int orderReceivedSoundId;//订单到达提示
+    public static int orderCompleteSoundId;//完成订单提示
 
 }

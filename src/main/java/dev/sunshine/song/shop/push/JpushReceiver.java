@@ -26,12 +26,12 @@ public class JpushReceiver extends BroadcastReceiver {
 			String msg = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
 			if(msg.equals("您的订单已经被接单")){
 				//播放指定声音
-				MyApplication.sound.play(MyApplication.soundId2,1, 1, 1, 0, 1f);
+				MyApplication.sound.play(MyApplication.orderReceivedSoundId,1, 1, 1, 0, 1f);
 			}else if(msg.equals("您的订单已经取货，正在配送中！")){
 				// 取货通知不播放声音
 			}else if(msg.equals("您的订单已经完成配送，请尽快确认！")){
 				//播放指定声音
-				MyApplication.sound.play(MyApplication.soundId3,1, 1, 1, 0, 1f);
+				MyApplication.sound.play(MyApplication.orderCompleteSoundId,1, 1, 1, 0, 1f);
 			}
 		}
 		

@@ -23,7 +23,7 @@ public class EasyToolForMap {
 		if(configpwd){
 			//原始传参
 			HashMap<String,String> map=hashmap;
-			HashMap<String,String> map1=new HashMap<String,String>();
+			HashMap<String,String> signedMap=new HashMap<String,String>();
 			//如果map中有sign字段则移除
 			if(map.containsKey("sign"))
 			{
@@ -64,24 +64,24 @@ public class EasyToolForMap {
 			String strlast=sb1.toString();
 			
 			//进行md5加密
-				String sing=getHash2(strlast, "md5").toLowerCase();		
+				String sing=getHash(strlast, "md5").toLowerCase();		
 			before=before+"&sign="+sing+"&appkey="+appkey;
 			
-			String[] ab=before.split("&");
-			for (String string : ab) {
-				String[] abc=string.split("=");
-				if(abc.length==1)
+			String[] pairs=before.split("&");
+			for (String string : pairs) {
+				String[] keyValue=string.split("=");
+				if(keyValue.length==1)
 				{
-					map1.put(abc[0], "");
+					signedMap.put(keyValue[0], "");
 				}else{
-					map1.put(abc[0], abc[1]);
+					signedMap.put(keyValue[0], keyValue[1]);
 				}
 			}
-			if(map1.containsKey("appsecret"))
+			if(signedMap.containsKey("appsecret"))
 			{
-				map1.remove("appsecret");
+				signedMap.remove("appsecret");
 			}
-			return map1;
+			return signedMap;
 		}else{
 			if(hashmap.containsKey("appsecret"))
 			{
@@ -119,7 +119,7 @@ public class EasyToolForMap {
 		  } 
 		  return retStr; 
 		 } 
-	public static String getHash2(String source,String hashType) {  
+	public static String getHash(String source,String hashType) {  
 	    StringBuilder sb = new StringBuilder();  
 	    
 	      

@@ -6,6 +6,7 @@ import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.http.result.OrderActionResult;
 import dev.sunshine.common.model.Order;
 import dev.sunshine.common.model.OrderList;
+import dev.sunshine.common.model.Status;
 import dev.sunshine.song.shop.data.manager.LoginManager;
 import dev.sunshine.song.shop.data.model.MoneyPayInfo;
 import dev.sunshine.song.shop.data.model.OrderTypeCountInfo;
@@ -40,7 +41,7 @@ public class ServiceOrderImp {
 								 Callback<ResponseT<OrderList>> cb) {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("merid", LoginManager.getInst().getUser().getMerchantId() + "");
-		if (status != -1) {
+		if (status != Status.ALL) {
 			map.put("status", status + "");
 		}
 		map.put("pageNo", page + "");

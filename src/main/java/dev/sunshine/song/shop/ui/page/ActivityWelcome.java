@@ -264,7 +264,7 @@ public class ActivityWelcome extends AActivityBase
     }
 
     private void goon() {
-        MyApplication.sound.play(MyApplication.soundId1, 1.0f /*leftVolume*/, 1.0f /*rightVolume*/, 1 /*priority*/, 0 /*loop*/, 1.0f /*rate*/);
+        MyApplication.sound.play(MyApplication.loginSoundId, 1.0f /*leftVolume*/, 1.0f /*rightVolume*/, 1 /*priority*/, 0 /*loop*/, 1.0f /*rate*/);
         final String orderId = getIntent().getStringExtra("a");
         if (orderId != null) {
             startActivity(new Intent(ActivityWelcome.this, MainActivityTab.class));
