@@ -83,9 +83,9 @@ public class ActivityCommonAdress extends AActivityBase implements
 			public void onClick(View view) {
 				Intent intent = new Intent(ActivityCommonAdress.this,
 						PublishAddress.class);
-				// 1001 is sent with REQUEST_ADD and 1000 with REQUEST_EDIT (PublishAddress's
-				// TYPE_ADD and TYPE_EDIT). extra_address_is_start passes the selected tab.
-				intent.putExtra("edit_type", 1001);
+				// TYPE_ADD is sent with REQUEST_ADD and TYPE_EDIT with REQUEST_EDIT.
+				// extra_address_is_start passes the selected tab.
+				intent.putExtra("edit_type", PublishAddress.TYPE_ADD);
 				intent.putExtra("extra_address_is_start", mtype == 0);
 				startActivityForResult(intent, REQUEST_ADD);
 			}
@@ -123,7 +123,7 @@ public class ActivityCommonAdress extends AActivityBase implements
 
 	public void jumptoedit(Address address) {
 		Intent intent = new Intent(this, PublishAddress.class);
-		intent.putExtra("edit_type", 1000);
+		intent.putExtra("edit_type", PublishAddress.TYPE_EDIT);
 		intent.putExtra("extra_address", address);
 		intent.putExtra("extra_address_is_start", mtype == 0);
 		startActivityForResult(intent, REQUEST_EDIT);

@@ -550,12 +550,12 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 Intent scoreintent=new Intent(this,ActivityAccountHistory.class);
                 // Score and voucher open the same history screen; only extra_type differs, 3 here
                 // and 2 below.
-                scoreintent.putExtra("extra_type",3);
+                scoreintent.putExtra("extra_type",ActivityAccountHistory.TYPE_Pointlist);
                 startActivity(scoreintent);
                 break;
             case R.id.nav_user_voucher:
                 Intent voucherintent=new Intent(this,ActivityAccountHistory.class);
-                voucherintent.putExtra("extra_type",2);
+                voucherintent.putExtra("extra_type",ActivityAccountHistory.TYPE_Voucherlist);
                 startActivity(voucherintent);
                 break;
         }

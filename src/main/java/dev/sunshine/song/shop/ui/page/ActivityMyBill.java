@@ -200,7 +200,7 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                 break;
             case R.id.my_bill_ll_integral:
                 Intent scoreintent = new Intent(this, ActivityAccountHistory.class);
-                scoreintent.putExtra("extra_type", 3);
+                scoreintent.putExtra("extra_type", ActivityAccountHistory.TYPE_Pointlist);
                 startActivity(scoreintent);
                 break;
             case R.id.my_bill_password:

@@ -1466,8 +1466,8 @@ public class ActivityOrderCreater extends AActivityBase implements
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. It asks for confirmation instead of closing the screen.
-		if(keyCode==4){
+		// The back key asks for confirmation instead of closing the screen.
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			alertBackMessage();
 			return true;
 		}else

@@ -179,7 +179,7 @@ public class ActivityShares extends AActivityBase {
                 paramsToShare.setTitle("送货神器，加入有礼");
                 paramsToShare.setText("使用邀请码：" + invitecode + " 注册就送现金抵用券！");
                 paramsToShare.setTitleUrl(shopurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 // WeChat friends get the QR bitmap as image data, while moments get only a title
                 // and link.
                 paramsToShare.setImageData(shop);
@@ -188,7 +188,7 @@ public class ActivityShares extends AActivityBase {
             } else if (platform.getName().equals(WechatMoments.NAME)) {
                 paramsToShare.setTitle("加入送货神器，使用邀请码：" + invitecode + " 注册就送现金抵用券！");
                 paramsToShare.setTitleUrl(shopurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 paramsToShare.setUrl(shopurl);
             }
         }

@@ -114,11 +114,11 @@ public class ActivityWelcome extends AActivityBase
                     Log.i("msg","minversion=================>>>>>>>"+minversion);
                     Log.i("msg","getversion=================>>>>>>>"+getVersion());
                     if(getVersion()!=0&&getVersion()<minversion){
-                        showUpdataDialog(1);
+                        showUpdataDialog(UPDATA_CLIENT);
                     } else if (getVersion()==0){
-                        showUpdataDialog(4);
+                        showUpdataDialog(DOWN_ERROR);
                     } else if (getVersion()<newVersion){
-                        showUpdataDialog(5);
+                        showUpdataDialog(UPDATA_TIP);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
