@@ -58,8 +58,7 @@ public class ActivityAbout extends AActivityBase {
                 contents.setText(ToDBC(getResources().getString(R.string.insurance)));
                 break;
             case 4:
-                String s1 = ToDBC(getResources().getString(R.string.about_content));
-                contents.setText(s1);
+                contents.setText(ToDBC(getResources().getString(R.string.about_content)));
                 break;
         }
     }
@@ -89,8 +88,7 @@ public class ActivityAbout extends AActivityBase {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "获取失败";

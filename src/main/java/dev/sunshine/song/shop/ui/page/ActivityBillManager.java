@@ -73,7 +73,7 @@ public class ActivityBillManager extends AActivityBase implements
                 dismissProgressDialog();
                 if(listResponseT.isSucceed()){
                     // Each load replaces the whole list, and the adapter is given the new list.
-                    mList = (List<ChildAccountInfo>) listResponseT.getData();
+                    mList = listResponseT.getData();
                     mAdapter.setData(mList);
                     mAdapter.notifyDataSetChanged();
                     // An empty reply shows the no-data text instead of the list.
