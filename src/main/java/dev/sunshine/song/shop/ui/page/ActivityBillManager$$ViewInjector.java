@@ -16,8 +16,8 @@ import dev.sunshine.song.shop.R;
 public class ActivityBillManager$$ViewInjector<T extends ActivityBillManager> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.add_account_bt_add, "field 'tvAdd'");
-    target.tvAdd = finder.castView(view, R.id.add_account_bt_add, "field 'tvAdd'");
+    view = finder.findRequiredView(source, R.id.add_account_bt_add, "field 'btnAdd'");
+    target.btnAdd = finder.castView(view, R.id.add_account_bt_add, "field 'btnAdd'");
     view = finder.findRequiredView(source, R.id.bill_manager_listview, "field 'lvBill'");
     target.lvBill = finder.castView(view, R.id.bill_manager_listview, "field 'lvBill'");
     view = finder.findRequiredView(source, R.id.bill_manager_tv_no_data, "field 'noDataTv'");
@@ -28,7 +28,7 @@ public class ActivityBillManager$$ViewInjector<T extends ActivityBillManager> im
    * Clears the same three fields that inject set.
    */
   @Override public void reset(T target) {
-    target.tvAdd = null;
+    target.btnAdd = null;
     target.lvBill = null;
     target.noDataTv = null;
   }

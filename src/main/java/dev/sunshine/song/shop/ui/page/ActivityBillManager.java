@@ -34,7 +34,7 @@ public class ActivityBillManager extends AActivityBase implements
      * Same id as the submit button in ActivityAddAccount. onClick here switches on it.
      */
     @InjectView(R.id.add_account_bt_add)
-    Button tvAdd;
+    Button btnAdd;
     @InjectView(R.id.bill_manager_listview)
     LoadMoreListView lvBill;
     @InjectView(R.id.bill_manager_tv_no_data)
@@ -55,7 +55,7 @@ public class ActivityBillManager extends AActivityBase implements
     private void initView() {
         ButterKnife.inject(this);
 
-        tvAdd.setOnClickListener(this);
+        btnAdd.setOnClickListener(this);
 
         mAdapter = new AccountAdapter(this, mList);
         lvBill.setAdapter(mAdapter);

@@ -203,18 +203,17 @@ public class ActivityBindBankCard extends AActivityBase {
             ActivityBindBankCard.this.shortToast("请输入真实姓名");
             return;
         }
-        // The value is in milliseconds since the epoch, not seconds.
-        long timeSeconds = System.currentTimeMillis();
+        long timeMillis = System.currentTimeMillis();
 
-        requestBind(backName, childBank, num, realName, String.valueOf(timeSeconds));
+        requestBind(backName, childBank, num, realName, String.valueOf(timeMillis));
     }
 
     private void requestBind(String bankName, String childBank, String num,
-                             String realName, String timeSeconds) {
+                             String realName, String timeMillis) {
 
 
         showProgressDialog(R.string.loading, true);
-        ServiceUserImp.bindcard(bankName, childBank, num, realName, timeSeconds,
+        ServiceUserImp.bindcard(bankName, childBank, num, realName, timeMillis,
                 new Callback<ResponseBase>() {
                     @Override
                     public void success(ResponseBase responseBase, Response response) {

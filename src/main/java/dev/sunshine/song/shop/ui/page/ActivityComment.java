@@ -140,13 +140,13 @@ public class ActivityComment extends AActivityBase implements LoadMoreListView.O
         try {
             ServiceUserImp.getComment(params, new Callback<ResponseT<CommentInfo>>() {
                 @Override
-                public void success(ResponseT<CommentInfo> invitedInfoResponseT, Response response) {
+                public void success(ResponseT<CommentInfo> commentResponseT, Response response) {
                     dismissProgressDialog();
                     try {
                         // 2000 is the only code treated as success. Any other code leaves the list
                         // and header as they were.
-                        if (invitedInfoResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
-                            commentInfo = invitedInfoResponseT.getData();
+                        if (commentResponseT.getCode() == ResponseBase.CODE_SUCCEED) {
+                            commentInfo = commentResponseT.getData();
                             // This holds only the page just received, not all loaded items.
                             data = commentInfo.getList();
                             MerDetail merDetail = commentInfo.getEmpDetail();

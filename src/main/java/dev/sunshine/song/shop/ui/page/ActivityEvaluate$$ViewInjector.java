@@ -29,7 +29,7 @@ public class ActivityEvaluate$$ViewInjector<T extends dev.sunshine.song.shop.ui.
     target.mEvaluate = finder.castView(view, R.id.evaluate_content, "field 'mEvaluate'");
     view = finder.findRequiredView(source, R.id.evaluate_submit, "field 'ev_submit'");
     target.ev_submit = finder.castView(view, R.id.evaluate_submit, "field 'ev_submit'");
-    // The checkboxes are bound one by one. Their order in the rating list is set by the list1.add
+    // The checkboxes are bound one by one. Their order in the rating list is set by the rateBoxes.add
     // calls in onCreate, not by the order here.
     view = finder.findRequiredView(source, R.id.checkbox11, "field 'checkBox11'");
     target.checkBox11 = finder.castView(view, R.id.checkbox11, "field 'checkBox11'");

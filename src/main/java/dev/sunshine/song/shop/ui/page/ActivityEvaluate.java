@@ -114,7 +114,7 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
      * and overall, columns are scores 1 to 5. onCheckedChanged relies on this order for its index
      * arithmetic.
      */
-    private List<CheckBox> list1 = new ArrayList<CheckBox>();
+    private List<CheckBox> rateBoxes = new ArrayList<CheckBox>();
 
     public static void launch(Context ctx, String orderid) {
         Intent intent = new Intent(ctx, ActivityEvaluate.class);
@@ -156,29 +156,29 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
             finish();
         } else {
             ButterKnife.inject(this);
-            list1.add(checkBox11);
-            list1.add(checkBox12);
-            list1.add(checkBox13);
-            list1.add(checkBox14);
-            list1.add(checkBox15);
-            list1.add(checkBox21);
-            list1.add(checkBox22);
-            list1.add(checkBox23);
-            list1.add(checkBox24);
-            list1.add(checkBox25);
-            list1.add(checkBox31);
-            list1.add(checkBox32);
-            list1.add(checkBox33);
-            list1.add(checkBox34);
-            list1.add(checkBox35);
-            list1.add(checkBox41);
-            list1.add(checkBox42);
-            list1.add(checkBox43);
-            list1.add(checkBox44);
-            list1.add(checkBox45);
+            rateBoxes.add(checkBox11);
+            rateBoxes.add(checkBox12);
+            rateBoxes.add(checkBox13);
+            rateBoxes.add(checkBox14);
+            rateBoxes.add(checkBox15);
+            rateBoxes.add(checkBox21);
+            rateBoxes.add(checkBox22);
+            rateBoxes.add(checkBox23);
+            rateBoxes.add(checkBox24);
+            rateBoxes.add(checkBox25);
+            rateBoxes.add(checkBox31);
+            rateBoxes.add(checkBox32);
+            rateBoxes.add(checkBox33);
+            rateBoxes.add(checkBox34);
+            rateBoxes.add(checkBox35);
+            rateBoxes.add(checkBox41);
+            rateBoxes.add(checkBox42);
+            rateBoxes.add(checkBox43);
+            rateBoxes.add(checkBox44);
+            rateBoxes.add(checkBox45);
             // Boxes are checked before the listener is attached, so the default all-five state
             // does not run onCheckedChanged. It matches the 5.0 defaults of the rate fields.
-            for(CheckBox checkbox:list1){
+            for(CheckBox checkbox:rateBoxes){
                 checkbox.setChecked(true);
                 checkbox.setOnCheckedChangeListener(this);
             }
@@ -253,15 +253,15 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(!issetting) {
             issetting=true;
-            int index = list1.indexOf(buttonView);
+            int index = rateBoxes.indexOf(buttonView);
             int index_row = index / 5;
             int index_col = index % 5 + 1;
             // This range includes the tapped box, so a tap meant to uncheck it checks it again.
             for (int i = index_row*5; i <= index; i++) {
-                list1.get(i).setChecked(true);
+                rateBoxes.get(i).setChecked(true);
             }
             for (int i = index + 1; i < (index_row + 1) * 5; i++) {
-                list1.get(i).setChecked(false);
+                rateBoxes.get(i).setChecked(false);
             }
             switch (index_row){
                 case 0:
@@ -300,7 +300,7 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                isShare++;
+                shareCount++;
                 share();
             }
             @Override
@@ -347,18 +347,18 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
     /**
      * Counts completed shares.
      */
-    private int isShare=0;
+    private int shareCount=0;
     private void share(){
         ServiceUserImp.shareGetVoucher(mOrderId,new Callback<ResponseBase>() {
             @Override
-            public void success(ResponseBase responseDeliveryFee, Response response) {
+            public void success(ResponseBase responseBase, Response response) {
                 // Code 2000 means the voucher was granted, which closes the page. Any other code
                 // shows the server's info message.
-                if(responseDeliveryFee.getCode()==ResponseBase.CODE_SUCCEED){
+                if(responseBase.getCode()==ResponseBase.CODE_SUCCEED){
                     shortToast("分享成功,获得优惠券");
                     ActivityEvaluate.this.finish();
                 }else{
-                    shortToast(responseDeliveryFee.getInfo());
+                    shortToast(responseBase.getInfo());
                 }
             }
 

@@ -83,12 +83,12 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
      * Pick counter per item, indexed by group position. Its value modulo 3 chooses which of the
      * three bitmap slots the next photo fills.
      */
-    private static int []Pictime;//保存三张图片显示到第几张图片
+    private static int []pickCounts;//保存三张图片显示到第几张图片
     /**
-     * Count of successful uploads per item, kept apart from Pictime. Its value modulo 3 chooses
+     * Count of successful uploads per item, kept apart from pickCounts. Its value modulo 3 chooses
      * pic1, pic2 or pic3 for the returned URL.
      */
-    private static int []Pictime2;//保存三张图片显示到第几张图片
+    private static int []uploadCounts;//保存三张图片显示到第几张图片
     private int showNum =  25;//显示数量
 
     private int furnitureTypeId = 0;
@@ -153,15 +153,15 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
             if (goods.size() > showNum) {
                 imageViews = new ImageView[showNum];
                 bitmaps = new Bitmap[showNum];
-                Pictime = new int[showNum];
-                Pictime2 = new int[showNum];
+                pickCounts = new int[showNum];
+                uploadCounts = new int[showNum];
                 firstAddGoods.addAll(goods.subList(0,showNum));
             } else {
                 firstAddGoods = goods;
                 imageViews = new ImageView[goods.size()];
                 bitmaps = new Bitmap[goods.size()];
-                Pictime = new int[goods.size()];
-                Pictime2 = new int[goods.size()];
+                pickCounts = new int[goods.size()];
+                uploadCounts = new int[goods.size()];
                 tvMore.setVisibility(View.GONE);
             }
             mAdapter.setData(firstAddGoods);
@@ -222,15 +222,15 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                             if (goods.size() > showNum) {
                                 imageViews = new ImageView[showNum];
                                 bitmaps = new Bitmap[showNum];
-                                Pictime = new int[showNum];
-                                Pictime2 = new int[showNum];
+                                pickCounts = new int[showNum];
+                                uploadCounts = new int[showNum];
                                 firstAddGoods.addAll(goods.subList(0,showNum));
                             } else {
                                 firstAddGoods = goods;
                                 imageViews = new ImageView[goods.size()];
                                 bitmaps = new Bitmap[goods.size()];
-                                Pictime = new int[goods.size()];
-                                Pictime2 = new int[goods.size()];
+                                pickCounts = new int[goods.size()];
+                                uploadCounts = new int[goods.size()];
                                 tvMore.setVisibility(View.GONE);
                             }
                             mAdapter.setData(firstAddGoods);
@@ -430,10 +430,10 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
         }
         // Example for one item: the first pick fills bitmap1 through goods. Picks 2 and 3 fill
         // bitmap2 and bitmap3. The fourth pick (counter 3) overwrites bitmap1.
-        if (Pictime[groupposition] == 0) {
+        if (pickCounts[groupposition] == 0) {
             goods.get(groupposition).setBitmap1(bitmap);
         } else {
-            switch (Pictime[groupposition] % 3) {
+            switch (pickCounts[groupposition] % 3) {
                 case 0:
                     mAdapter.getData().get(groupposition).setBitmap1(bitmap);
                     break;
@@ -445,7 +445,7 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                     break;
             }
         }
-        Pictime[groupposition]++;
+        pickCounts[groupposition]++;
     }
 
 
@@ -523,7 +523,7 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                             // groupposition is read when the response arrives, not when the upload
                             // started. Picking for another item in between puts the URL on that
                             // item.
-                            switch (Pictime2[groupposition] %3){
+                            switch (uploadCounts[groupposition] %3){
                                 case 0:
                                     mAdapter.getData().get(groupposition).setPic1(uri);
                                     break;
@@ -536,7 +536,7 @@ public class ActivityGoods extends AActivityBase implements View.OnClickListener
                             }
                             // Only successful uploads advance the counter. After a failed upload,
                             // the next successful one fills the same slot.
-                            Pictime2[groupposition]++;
+                            uploadCounts[groupposition]++;
                         }
                         dismissProgressDialog();
                         // The list refreshes even when the server reports failure, but not on a

@@ -310,13 +310,13 @@ public class ActivityLogin extends AActivityBase implements View.OnClickListener
     /**
      * 账号密码登录
      *
-     * @param id
+     * @param phone
      * @param pwd
      */
-    private void login(String id, String pwd) {
+    private void login(String phone, String pwd) {
         // Password login sends a form map with the keys phone and password.
         HashMap<String, String> params = new HashMap<>();
-        params.put("phone", id);
+        params.put("phone", phone);
         params.put("password", pwd);
 
         ServiceUserImp.login(params, new Callback<ResponseT<Merchant>>() {

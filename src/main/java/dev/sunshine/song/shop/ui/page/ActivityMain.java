@@ -487,7 +487,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     /**
      * This centres on the fix like onReceiveLocation but requests no address itself.
      */
-    private void Location(BDLocation location)
+    private void centerOnLocation(BDLocation location)
     {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(location.getRadius())
@@ -526,7 +526,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 // no fix yet: nothing to center on
                 MyLocationManager locateManager = MyApplication.getLocateManager();
                 if (locateManager != null && locateManager.getLocation() != null) {
-                    Location(locateManager.getLocation());
+                    centerOnLocation(locateManager.getLocation());
                 }
                 break;
 

@@ -147,7 +147,7 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
      * row opens the set-password screen and withdrawal reports no balance.
      */
     private String isPaypw = "";//0代表没有设置密码，其它代表已设置
-    private String isBank = "";//判断银行卡是否绑定
+    private String bankName = "";//判断银行卡是否绑定
     /**
      * Passed to ActivityWithdrawal: "0" for a credit-card return, "1" for a bank-card withdrawal.
      */
@@ -178,12 +178,12 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                         shortToast("您没有可返还的余额");
                     }
                 break;
-            // The checks use the in-memory bank_money and isBank, but the amount passed comes from
+            // The checks use the in-memory bank_money and bankName, but the amount passed comes from
             // the BANK_MONEY preference. The same reply writes both, so they agree.
             case R.id.my_bill_tv_withdraw:
                 isRetrun="1";
                 if(bank_money!=0){
-                    if(isBank.equals("null") || isBank.length() <= 0){
+                    if(bankName.equals("null") || bankName.length() <= 0){
                         shortToast("您还未绑定银行卡");
                     }else{
                         ActivityWithdrawal.launch(mActivity, PreferenceUtil.getFloat("BANK_MONEY"), PreferenceUtil.getString("BANK_NAME"), PreferenceUtil.getString("BANK_NO"),isRetrun);
@@ -324,7 +324,7 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                         PreferenceUtil.saveFloat("CREDIT_MONEY", info.getMer_credit_money());
 
                         isPaypw = info.getPaywd();
-                        isBank = info.getBankname();
+                        bankName = info.getBankname();
                         bank_money=info.getMer_bank_money();
 
                         tvCreditCar.setText(info.getMer_credit_money()+"");//信用卡余额
@@ -336,7 +336,7 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                         // Coupon count is the sum of (mer_v_num - mer_v_isused) over all vouchers.
                         // For example, entries 5/2 and 3/3 give 3 + 0 = 3. A null list gives 0.
                         List<AccountInfo.VouchersBean> vochers = info.getVouchers();
-                        int mer_v_isused_all = 0;
+                        int unusedVoucherCount = 0;
                         if (vochers != null)
                         {
                             for (int i = 0; i < vochers.size(); i++)
@@ -344,12 +344,12 @@ public class ActivityMyBill extends AActivityBase implements View.OnClickListene
                                 AccountInfo.VouchersBean vb = vochers.get(i);
                                 int isused = vb.getMer_v_isused();
                                 int num = vb.getMer_v_num();
-                                int mer_v_num = num - isused;
-                                mer_v_isused_all = mer_v_isused_all + mer_v_num;
+                                int unused = num - isused;
+                                unusedVoucherCount = unusedVoucherCount + unused;
                             }
                         }
 
-                        tvCouponCount.setText(mer_v_isused_all + "");//代金券数
+                        tvCouponCount.setText(unusedVoucherCount + "");//代金券数
                         tvBillManager.setText(info.getSubcount() + "");//子账户数
                         allMoneyTv.setText(DataUtil.changeTwoFormat(String.valueOf(info.getTotal())) + "");//可用余额
                         tvIntegral.setText(info.getPoints() + "");//积分数

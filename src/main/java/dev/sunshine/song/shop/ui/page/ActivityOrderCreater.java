@@ -753,7 +753,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 
 		};
 
-		View.OnClickListener oc = new View.OnClickListener() {
+		View.OnClickListener pickClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -779,8 +779,8 @@ public class ActivityOrderCreater extends AActivityBase implements
 			}
 
 		};
-		pickdone.setOnClickListener(oc);
-		pickcancle.setOnClickListener(oc);
+		pickdone.setOnClickListener(pickClickListener);
+		pickcancle.setOnClickListener(pickClickListener);
 		day.setOnValueChangedListener(onValueChangeListener);
 		hour.setOnValueChangedListener(onValueChangeListener);
 		min.setOnValueChangedListener(onValueChangeListener);
@@ -1390,17 +1390,17 @@ public class ActivityOrderCreater extends AActivityBase implements
 				.findViewById(R.id.dialog_tv_money);
 		dialogBtnSure = (Button) popWndLayout.findViewById(R.id.dialog_btn_sure);
 		DecimalFormat decimalFormat=new DecimalFormat("#.00");
-		String isNeed = "";
-		String isIncome = "";
-		String isbackGood = "";
+		String carryText = "";
+		String backBillText = "";
+		String backGoodsMoneyText = "";
 		if(check_needcarry.isChecked()){
-			isNeed = check_needcarry.getText().toString();
+			carryText = check_needcarry.getText().toString();
 		}
 		if(check_needtakebills.isChecked()){
-			isIncome = check_needtakebills.getText().toString();
+			backBillText = check_needtakebills.getText().toString();
 		}
 		if(check_needtakemoney.isChecked()){
-			isbackGood = check_needtakemoney.getText().toString();
+			backGoodsMoneyText = check_needtakemoney.getText().toString();
 		}
 		String OrderInfo1 = "";
 
@@ -1412,7 +1412,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 					"地址："+mEnd.getAddress()+"（"+mEnd.getCustName()+"："+mEnd.getCustPhone()+"）\n\n" +
 					"安装类型："+mGoodsTv.getText().toString();
 			OrderInfo2 = "备注信息："+mRemarks +"\n\n" +
-					isNeed +" "+isIncome+" "+isbackGood +"\n\n" +
+					carryText +" "+backBillText+" "+backGoodsMoneyText +"\n\n" +
 					"安装费一口价："+mFeeInstall +"（使用代金券"+mpriceinfo.getTotalVoucher()+"元）";
 		}else if(mType.getOrderDesc().equals("运输订单")){
 			OrderInfo1 = "订单类型："+mType.getOrderDesc() +"\n\n" +
@@ -1420,7 +1420,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 					"地址："+mStart.getAddress()+"（"+mStart.getCustName()+"："+mStart.getCustPhone()+"）发往 "+mEnd.getAddress()+"（"+mEnd.getCustName()+"："+mEnd.getCustPhone()+")"+"\n\n" +
 					"车型："+mCar.getName();
 			OrderInfo2 = "备注信息："+mRemarks +"\n\n" +
-					isNeed +" "+isIncome+" "+isbackGood +"\n\n" +
+					carryText +" "+backBillText+" "+backGoodsMoneyText +"\n\n" +
 					"运输费一口价："+mFeeCar +"（使用代金券"+mpriceinfo.getTotalVoucher()+"元）" +"\n\n" +
 					"木检费+草垫费："+mpriceinfo.getWoodMoney() +"元";
 		}else{
@@ -1430,7 +1430,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 					"车型："+mCar.getName() +"\n\n" +
 					"安装类型："+mGoodsTv.getText().toString();
 			OrderInfo2 = "备注信息："+mRemarks +"\n\n" +
-					isNeed +" "+isIncome+" "+isbackGood +"\n\n" +
+					carryText +" "+backBillText+" "+backGoodsMoneyText +"\n\n" +
 					"运输费一口价："+mFeeCar +"（使用代金券"+mpriceinfo.getTotalVoucher()+"元）" +"\n\n" +
 					"安装费一口价："+mFeeInstall +"元"+"\n\n" +
 					"木检费+草垫费："+mpriceinfo.getWoodMoney()+"元";

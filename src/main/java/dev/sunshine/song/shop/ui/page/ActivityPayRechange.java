@@ -58,7 +58,7 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
     private String moneyStr = "";//支付的金额
     private int mermoney = 0;//显示的金额
     private static final String ACTIVE_ID = "acitive_id";//活动ID
-    private static final String  ORDER_MONEY= "own_money";
+    private static final String  OWN_MONEY= "own_money";
     private int money_activityid = 0;
     private String orderId = "";
     private int mClickId;
@@ -68,7 +68,7 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
      */
     public static void launch(Context context,int ownMoney,int money_activityid){
         Intent intent = new Intent(context,ActivityPayRechange.class);
-        intent.putExtra(ORDER_MONEY,ownMoney);
+        intent.putExtra(OWN_MONEY,ownMoney);
         intent.putExtra(ACTIVE_ID,money_activityid);
         context.startActivity(intent);
     }
@@ -90,7 +90,7 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
     private void initView() {
         ButterKnife.inject(this);
         // Holds yuan here, for display. requestOrder overwrites it with fen.
-        mermoney = getIntent().getIntExtra(ORDER_MONEY,0);
+        mermoney = getIntent().getIntExtra(OWN_MONEY,0);
         ownMoneyTv.setText(String.valueOf(mermoney));
         money_activityid = getIntent().getIntExtra(ACTIVE_ID,0);
         mWeixinLayout.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class ActivityPayRechange extends AActivityBase implements View.OnClickLi
     public void requestOrder(final int viewId) {
         try {
             //元转换为分，每次都从原始金额计算
-            mermoney = getIntent().getIntExtra(ORDER_MONEY,0) * 100;
+            mermoney = getIntent().getIntExtra(OWN_MONEY,0) * 100;
         } catch (Exception e) {
             shortToast("金额有误！");
             return;

@@ -278,10 +278,10 @@ public class ActivityRechangeActive extends AActivityBase implements View.OnClic
                                 // The UnionPay plugin ships in assets. It is copied to internal
                                 // files so the package installer can open it.
                                 final String temPath = new File(mActivity.getFilesDir(), "UPPayPluginEx.apk").getAbsolutePath();
-                                boolean clipResult = copyApkFromAssets(mActivity, "UPPayPluginEx.apk", temPath);
+                                boolean copied = copyApkFromAssets(mActivity, "UPPayPluginEx.apk", temPath);
 
-                                if (clipResult){
-                                AlertDialog.Builder m = new AlertDialog.Builder(mActivity)
+                                if (copied){
+                                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                                         .setTitle("银联插件安装")
                                         .setMessage("使用银联支付必须安装银联支付服务器插件，是否马上安装？")
                                         .setNegativeButton("不安装", null)
@@ -293,7 +293,7 @@ public class ActivityRechangeActive extends AActivityBase implements View.OnClic
                                                 mActivity.startActivity(intent);
                                             }
                                         });
-                                m.show();
+                                builder.show();
                                 }else{
                                     shortToast("银联支付必须安装银联支付服务器插件");
                                 }
@@ -327,10 +327,10 @@ public class ActivityRechangeActive extends AActivityBase implements View.OnClic
         ServiceUserImp.INST.perCharge(params, new Callback<ResponseT<PerChargeInfo>>() {
 
             @Override
-            public void success(ResponseT<PerChargeInfo> context, Response response) {
-                if (context.getData() != null) {
+            public void success(ResponseT<PerChargeInfo> responseT, Response response) {
+                if (responseT.getData() != null) {
 
-                    PerChargeInfo info = context.getData();
+                    PerChargeInfo info = responseT.getData();
                     // Kept for the success screen opened by mBcCallback.
                     orderId = info.getOrder_num();
                     try {
@@ -369,7 +369,7 @@ public class ActivityRechangeActive extends AActivityBase implements View.OnClic
                     }
                 } else {
                     dismissProgressDialog();
-                    shortToast(context.getInfo());
+                    shortToast(responseT.getInfo());
                 }
             }
 

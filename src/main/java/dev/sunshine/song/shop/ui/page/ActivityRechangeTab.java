@@ -23,7 +23,7 @@ import dev.sunshine.song.shop.R;
  */
 public class ActivityRechangeTab extends TabActivity {
 
-    private static final String EXTRA_ORDER = "own_money";
+    private static final String EXTRA_OWN_MONEY = "own_money";
 
     /**
      * Passes the balance as a float extra under "own_money". initview reads it back with 0 as the
@@ -31,7 +31,7 @@ public class ActivityRechangeTab extends TabActivity {
      */
     public static void launch(Context context, float ownMoney) {
         Intent intent = new Intent(context, ActivityRechangeTab.class);
-        intent.putExtra(EXTRA_ORDER, ownMoney);
+        intent.putExtra(EXTRA_OWN_MONEY, ownMoney);
         context.startActivity(intent);
     }
 
@@ -99,7 +99,7 @@ public class ActivityRechangeTab extends TabActivity {
         // Views must be injected before the listener and colours below touch them.
         ButterKnife.inject(this);
         MyApplication.gApp.addActivity(this);
-        ownMoney = getIntent().getFloatExtra(EXTRA_ORDER, 0);
+        ownMoney = getIntent().getFloatExtra(EXTRA_OWN_MONEY, 0);
         tabHost = getTabHost();
         // "rechange" is added first, so it is the tab shown when the screen opens.
         tabHost.addTab(tabHost.newTabSpec("rechange").setIndicator("RECHANGE").setContent(new Intent(this, ActivityRechangeActive.class)));

@@ -62,11 +62,11 @@ public class ActivityRecharge extends AActivityBase implements View.OnClickListe
     @InjectView(R.id.recharge_tv_own_money)
     TextView ownMoneyTv;
 
-    private static final String EXTRA_ORDER = "own_money";
+    private static final String EXTRA_OWN_MONEY = "own_money";
 
     public static void launch(Context context, float ownMoney) {
         Intent intent = new Intent(context, ActivityRecharge.class);
-        intent.putExtra(EXTRA_ORDER, ownMoney);
+        intent.putExtra(EXTRA_OWN_MONEY, ownMoney);
         context.startActivity(intent);
     }
 

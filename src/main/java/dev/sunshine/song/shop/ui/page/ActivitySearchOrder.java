@@ -102,7 +102,7 @@ public class ActivitySearchOrder extends AActivityBase implements View.OnClickLi
         calendar.set(Calendar.DAY_OF_MONTH, day.getMinValue());
         // Applies each change as a delta, e.g. month 12 to 1 adds -11 months. This keeps the
         // calendar in step without reading all three pickers.
-        NumberPicker.OnValueChangeListener bl = new NumberPicker.OnValueChangeListener() {
+        NumberPicker.OnValueChangeListener valueChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 switch (picker.getId()) {
@@ -127,7 +127,7 @@ public class ActivitySearchOrder extends AActivityBase implements View.OnClickLi
             }
         };
 
-        View.OnClickListener pc = new View.OnClickListener() {
+        View.OnClickListener pickClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -163,11 +163,11 @@ public class ActivitySearchOrder extends AActivityBase implements View.OnClickLi
                 }
             }
         };
-        pickdone.setOnClickListener(pc);
-        pickcancle.setOnClickListener(pc);
-        year.setOnValueChangedListener(bl);
-        month.setOnValueChangedListener(bl);
-        day.setOnValueChangedListener(bl);
+        pickdone.setOnClickListener(pickClickListener);
+        pickcancle.setOnClickListener(pickClickListener);
+        year.setOnValueChangedListener(valueChangeListener);
+        month.setOnValueChangedListener(valueChangeListener);
+        day.setOnValueChangedListener(valueChangeListener);
         dialog.show();
     }
 
