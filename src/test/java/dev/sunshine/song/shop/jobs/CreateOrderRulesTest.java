@@ -168,7 +168,7 @@ public class CreateOrderRulesTest extends JobTest {
 
         ResponseBase added = call(cb -> ServiceUserImp.addcommondriver(m.getMerchantId(), "13800000001",
                 PreferenceUtil.getInt("MER_PARENT"), cb));
-        assertEquals(added.getInfo(), 2000, added.getCode());
+        assertEquals(added.getInfo(), ResponseBase.CODE_SUCCEED, added.getCode());
         MyDeliverySuccess one = fees(2);
         // The screen asked for the common drivers as it opened: a later round trip waits that answer out.
         ResponseT<ListData<DriverInfo>> drivers = call(cb -> ServiceUserImp.favoriteemployeelist(

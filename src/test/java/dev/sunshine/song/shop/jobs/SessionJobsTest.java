@@ -118,7 +118,7 @@ public class SessionJobsTest extends JobTest {
         ((CheckBox) a.findViewById(id)).setChecked(true);
     }
 
-    // ------------------------------------------------------------------ A2, A3 the guides
+    // ------------------------------------------------------------------ the guides
 
     @Test
     public void firstRunTourShowsTheEnterButtonOnTheLastPageWhichLeadsToLogin() {
@@ -174,7 +174,7 @@ public class SessionJobsTest extends JobTest {
         assertEquals(MainActivityTab.class.getName(), screen(shadowOf(later).getNextStartedActivity()));
     }
 
-    // ------------------------------------------------------------------ A4 password login
+    // ------------------------------------------------------------------ password login
 
     @Test
     public void passwordLoginLandsHomeAndSavesTheUserAndPushAlias() {
@@ -209,7 +209,7 @@ public class SessionJobsTest extends JobTest {
         assertNothingArrives();
     }
 
-    // ------------------------------------------------------------------ A5 SMS login
+    // ------------------------------------------------------------------ SMS login
 
     @Test
     public void smsLoginOfAnUnknownPhoneMakesItAMerchantAndLogsItIn() {
@@ -256,7 +256,7 @@ public class SessionJobsTest extends JobTest {
         assertNull(server.accounts().byPhone("13980000006"));
     }
 
-    // ------------------------------------------------------------------ A6 registration
+    // ------------------------------------------------------------------ registration
 
     @Test
     public void registerInThreeStepsEndsLoggedInAtHome() {
@@ -319,7 +319,7 @@ public class SessionJobsTest extends JobTest {
         assertNull(server.accounts().byPhone("13980000015"));
     }
 
-    // ------------------------------------------------------------------ A7 forgotten password
+    // ------------------------------------------------------------------ forgotten password
 
     @Test
     public void forgottenPasswordIsResetSoOnlyTheNewOneLogsIn() {
@@ -342,7 +342,7 @@ public class SessionJobsTest extends JobTest {
         assertEquals(MainActivityTab.class.getName(), screen(awaitStarted(login2)));
     }
 
-    // ------------------------------------------------------------------ A8 agreement
+    // ------------------------------------------------------------------ agreement
 
     @Test
     public void userAgreementOpensFromLoginAndEachRegistrationStep() {
@@ -358,7 +358,7 @@ public class SessionJobsTest extends JobTest {
         assertNotNull(open(ActivityAgreement.class).findViewById(android.R.id.content));
     }
 
-    // ------------------------------------------------------------------ A9 log out
+    // ------------------------------------------------------------------ log out
 
     @Test
     public void switchAccountLogsOutClearsTheAliasAndOpensLogin() {
@@ -377,7 +377,7 @@ public class SessionJobsTest extends JobTest {
         assertEquals("", server.accounts().byPhone("13980000013").uuid);
     }
 
-    // ------------------------------------------------------------------ A10 quit
+    // ------------------------------------------------------------------ quit
 
     /** The status the app passed to System.exit while r ran, or -1; the JVM itself stays up. */
     private static int exitStatus(Runnable r) {
