@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.baidu.location.BDLocation;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -458,7 +457,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
         if (eventPlan != null) {
             try {
                 // Any failure, such as an empty route list, resets mDistance to 0.
-                int distance = ((DrivingRouteLine) eventPlan.getResult().getRouteLines().get(0)).getDistance();
+                int distance = eventPlan.getResult().getRouteLines().get(0).getDistance();
                 // Integer division by 100, then division by 10, truncates to one decimal place:
                 // 12345 -> 123 -> 12.3.
                 mDistance = ((double) (distance / 100)) / 10;// 计算距离

@@ -100,7 +100,7 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
     private final int REQUEST_CODE_CHOOSE_COUPON = 1;// choice voucher code
 
     /**
-     * Type codes passed to showValuation. TAKE_PAKEAGE is also compared there as the literal 3.
+     * Type codes passed to showValuation.
      */
     private final int HAND = 1;// handing fee
 
@@ -352,9 +352,9 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
             public void onClick(View v) {
                 String num = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
-                    // 3 is TAKE_PAKEAGE, so the empty-input message asks for a count instead of a
+                    // For TAKE_PAKEAGE the empty-input message asks for a count instead of a
                     // price.
-                    if (TYPE == 3) {
+                    if (TYPE == TAKE_PAKEAGE) {
                         shortToast("请输入件数");
                     } else {
                         shortToast("请输入价格");
@@ -419,7 +419,7 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
                         dialog.cancel();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (TYPE == 3) {
+                        if (TYPE == TAKE_PAKEAGE) {
                             shortToast("输入的件数格式不正确");
                         } else {
                             shortToast("输入的价格格式不正确");

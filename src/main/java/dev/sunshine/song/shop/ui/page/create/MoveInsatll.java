@@ -28,7 +28,6 @@ import butterknife.InjectView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -498,9 +497,9 @@ public class MoveInsatll extends CreateOrderActivityBase implements
     public void onEvent(EventPlan eventPlan) {
         if (eventPlan != null) {
             try {
-                // Only the first route line is used, and it is cast to DrivingRouteLine. An empty
+                // Only the first route line is used. An empty
                 // result throws here, and the catch below resets mDistance to 0.
-                int distance = ((DrivingRouteLine) eventPlan.getResult().getRouteLines().get(0)).getDistance();
+                int distance = eventPlan.getResult().getRouteLines().get(0).getDistance();
                 // Integer division drops the last two digits of the metre count before the final
                 // division, so the result is kilometres with one decimal and never rounded up. For
                 // example, 12345 m becomes 123 and then 12.3 km.

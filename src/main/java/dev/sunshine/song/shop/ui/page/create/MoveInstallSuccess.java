@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -679,12 +680,12 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 						// Server values replace the local ones even for locked fees, so the
 						// displayed and submitted amounts follow the server.
 						voucherid = mpriceinfo.getVoucherid() + "";
-						mFeeMoveCar = (float) mpriceinfo.getMoveMoney();
+						mFeeMoveCar = mpriceinfo.getMoveMoney();
 						// Runs after mFeeMoveCar is updated, so the usable coupon count uses the
 						// new vehicle fee.
 						setCouponInform();
-						mFeeInstall = (float) mpriceinfo.getInstallMoney();
-						discountMoney = (float) mpriceinfo.getDiscountMoney();
+						mFeeInstall = mpriceinfo.getInstallMoney();
+						discountMoney = mpriceinfo.getDiscountMoney();
 						mFeeMove = (float) mpriceinfo.getCarrymoney();
 						// Reference labels are filled only once, from the first successful
 						// response.
@@ -846,12 +847,12 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 			if (this.mMoveLocked) {
 				carFee =  mFeeMoveCar;
 			} else {
-				carFee = (float) mpriceinfo.getMoveMoney();
+				carFee = mpriceinfo.getMoveMoney();
 			}
 			if (this.mInstallLocked) {
 				installMoney =  mFeeInstall;
 			} else {
-				installMoney = (float) mpriceinfo.getInstallMoney();
+				installMoney = mpriceinfo.getInstallMoney();
 			}
 			intent.putExtra("MOVE_FEE", carFee );
 			intent.putExtra("HAND_FEE",handMoney);
@@ -960,9 +961,8 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 				}
 			}
 		});
-		// -1, -1 is MATCH_PARENT, so the popup fills the screen; focusable true lets the floor
-		// field take input.
-		floorWindow= new PopupWindow(floorView, -1, -1,true);
+		// The popup fills the screen; focusable true lets the floor field take input.
+		floorWindow= new PopupWindow(floorView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,true);
 		floorWindow.setBackgroundDrawable(new BitmapDrawable());
 		floorWindow.showAtLocation((View) findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
 	}
@@ -1039,7 +1039,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 			}
 		});
 
-		handWindow=new PopupWindow(view,-1,-1,true);
+		handWindow=new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
 		handWindow.setBackgroundDrawable(new BitmapDrawable());
 		handWindow.showAtLocation((View) findViewById(R.id.furn_page), Gravity.CENTER, 0, 0);
 

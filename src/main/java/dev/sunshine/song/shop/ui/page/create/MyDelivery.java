@@ -678,7 +678,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
     public void onEvent(EventPlan plan) {
         if (plan != null) {
             try {
-                DrivingRouteLine line = (DrivingRouteLine) plan.getResult().getRouteLines().get(0);
+                DrivingRouteLine line = plan.getResult().getRouteLines().get(0);
                 int distance = line.getDistance();
                 plan.getResult().getRouteLines();
                 // Integer division by 100 truncates before the division by 10.0, so the route
@@ -780,8 +780,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_CAR:
-                    // This literal key is the same as EXTRA_RESULT.
-                    car = data.getParcelableExtra("extra_result");
+                    car = data.getParcelableExtra(EXTRA_RESULT);
                     if (car != null) {
                         tvCarName.setText(car.getName());
                     }

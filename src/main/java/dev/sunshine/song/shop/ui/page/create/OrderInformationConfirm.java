@@ -748,7 +748,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
         calparams.put("order_rightnow", isCar==2?"1":"0");//及时拼的标识
         calparams.put("order_combine", isCar>=1?"1":"0");//顺风车的标识
         // A missing key is sent as the text "null" because of the string concatenation.
-        calparams.put("order_goodstype",""+(String) OrderMap.orderMap.get("order_goodstype"));//托运货物的类型
+        calparams.put("order_goodstype",""+OrderMap.orderMap.get("order_goodstype"));//托运货物的类型
 
         // A coupon whose limit exceeds the current freight is dropped before the request, and the
         // order is priced without it.

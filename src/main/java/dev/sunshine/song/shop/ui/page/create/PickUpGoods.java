@@ -519,7 +519,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
             try {
                 DrivingRouteLine route = msg.getResult().getRouteLines().get(0);
                 int distance = route.getDistance();
-                mDistance = (double) (distance / 100) / 10.0;
+                mDistance = (distance / 100) / 10.0;
             } catch (Exception e) {
                 mDistance = 0;
             }
