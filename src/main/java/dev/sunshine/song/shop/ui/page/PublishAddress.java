@@ -462,17 +462,17 @@ public class PublishAddress extends AActivityBase implements View.OnClickListene
                 proList.add(temType);
 
             } else {
-                Boolean temShow = true;
+                Boolean isNewStyle = true;
                 for (ProductType pro2 : proList) {
                     String styleTem = productType.getPro_style();
                     String styleStr2 = pro2.getPro_style();
 
                     if (styleTem.equals(styleStr2)) {
-                        temShow = false;
+                        isNewStyle = false;
                         break;
                     }
                 }
-                if (temShow) {
+                if (isNewStyle) {
                     temType.setPro_style(productType.getPro_style());
                     temType.setPro_conent("");
                     proList.add(temType);

@@ -205,18 +205,18 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                 proList.add(temType);
             } else { //以后都先比较再增加进去
 
-                Boolean temShow = true;
+                Boolean isNewStyle = true;
                 for (ProductType pro2 : proList) {
                     String styleTem = pro.getPro_style();
                     String styleStr2 = pro2.getPro_style();
                     // pro_style must be non-null, since equals is called on it.
                     if (styleTem.equals(styleStr2)) { // 若存在相同值 则break
-                        temShow = false;
+                        isNewStyle = false;
                         break;
                     }
                 }
                 //若不相同 则将新值新增到队列中
-                if (temShow) {
+                if (isNewStyle) {
                     temType.setPro_style(pro.getPro_style());
                     temType.setPro_conent("");
                     proList.add(temType);
@@ -343,7 +343,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
 
         Button pickdone = (Button) view.findViewById(R.id.btn_pickdone);
         Button pickcancle = (Button) view.findViewById(R.id.btn_pickcancle);
-        final TextView view1 = (TextView) view.findViewById(R.id.tv_day);
+        final TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
 
         // 选择天数
         day.setDisplayedValues(days);
@@ -405,7 +405,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                         calendar.add(Calendar.MINUTE, (newVal - oldVal) * 15);
                         break;
                 }
-                view1.setText("(" + calendar.get(Calendar.DAY_OF_MONTH)
+                tvDay.setText("(" + calendar.get(Calendar.DAY_OF_MONTH)
                         + "日)");
             }
         };

@@ -361,58 +361,58 @@ public class FurnitureInstallSuccess extends AActivityBase implements View.OnCli
                     }
                 } else {
                     try {
-                        Float mFeeCar = Float.parseFloat(num);
+                        Float inputValue = Float.parseFloat(num);
                         if (TYPE == HAND) {
                             // Each type rejects zero and negatives. The early return keeps the
                             // dialog open so the user can correct the value.
-                            if (mFeeCar <= 0) {
+                            if (inputValue <= 0) {
                                 shortToast("一口价需大于0");
                                 return;
                             } else {
                                 oneMovePrice = true;
                                 mNeedMoveLocked = true;
-                                mFeeMove = mFeeCar;
+                                mFeeMove = inputValue;
                                 llHandingFee.setVisibility(View.VISIBLE);
-                                tvHandingFee.setText("出价" + mFeeCar + "元");
+                                tvHandingFee.setText("出价" + inputValue + "元");
                                 calcprice();
                             }
                         }else if (TYPE == TAKE_FEE) {
-                            if (mFeeCar <= 0) {
+                            if (inputValue <= 0) {
                                 shortToast("一口价需大于0");
                                 return;
                             } else {
                                 // Collected amounts above 10000 are refused; exactly 10000 is
                                 // accepted.
-                                if (mFeeCar > 10000) {
+                                if (inputValue > 10000) {
                                     shortToast("待收货款不能大于10000");
                                     return;
                                 } else {
                                     mFeeTakeLocked = true;
-                                    mFeeTake = mFeeCar;
-                                    tvTakeFee.setText(mFeeCar + "元");
+                                    mFeeTake = inputValue;
+                                    tvTakeFee.setText(inputValue + "元");
                                     calcprice();
                                 }
                             }
                         } else if (TYPE == TAKE_PAKEAGE) {
-                            if (mFeeCar <= 0) {
+                            if (inputValue <= 0) {
                                 shortToast("件数需大于0");
                                 return;
                             } else {
                                 mTakePakeage = true;
-                                mPakeageNum = mFeeCar;
+                                mPakeageNum = inputValue;
                                 calcprice();
                                 // The label shows the float as parsed, so "2" reads "2.0件".
-                                tvPakeageBackNumber.setText(mFeeCar + "件");
+                                tvPakeageBackNumber.setText(inputValue + "件");
                             }
                         } else if (TYPE == INSTALL_FEE) {
-                            if (mFeeCar <= 0) {
+                            if (inputValue <= 0) {
                                 shortToast("一口价需大于0");
                                 return;
                             } else {
                                 mInstallLocked = true;
-                                mFeeInstall = mFeeCar;
+                                mFeeInstall = inputValue;
                                 calcprice();
-                                tvInstallFee.setText(mFeeCar + "元");
+                                tvInstallFee.setText(inputValue + "元");
                             }
                         }
                         // Reached only after a value was accepted.

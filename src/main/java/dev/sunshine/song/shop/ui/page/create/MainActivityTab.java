@@ -124,12 +124,12 @@ public class MainActivityTab extends TabActivity {
         }
     }
 
-    private void tabWhichPage(int wh){
+    private void tabWhichPage(int index){
         rb1.setChecked(false);
         rb2.setChecked(false);
         rb3.setChecked(false);
         rb4.setChecked(false);
-        switch (wh){
+        switch (index){
             case 0:
                 // Checking a button also fires checkedChangeListener, which selects the same tab
                 // again.
@@ -149,7 +149,7 @@ public class MainActivityTab extends TabActivity {
                 tabHost.setCurrentTabByTag("personal");
                 break;
         }
-        setColor(wh);
+        setColor(index);
     }
 
 
@@ -183,16 +183,16 @@ public class MainActivityTab extends TabActivity {
     /**
      * 根据当前状态值设置字体的颜色
      *
-     * @param colors 当前选中的页面序号
+     * @param index 当前选中的页面序号
      */
-    private void setColor(int colors) {
+    private void setColor(int index) {
         // All labels are reset to black first, so at most one is red. An index outside 0 to 3
         // leaves them all black.
         rb1.setTextColor(BLACK);
         rb2.setTextColor(BLACK);
         rb3.setTextColor(BLACK);
         rb4.setTextColor(BLACK);
-        switch (colors) {
+        switch (index) {
             case 0:
                 rb1.setTextColor(RED);
                 break;

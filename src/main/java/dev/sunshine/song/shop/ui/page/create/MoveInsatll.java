@@ -125,7 +125,6 @@ public class MoveInsatll extends CreateOrderActivityBase implements
     private CreateOrderPointAdapter mPointAdapter;
     private FurnStyle styles; // 家具的种类
     private FurnType types; // 家具的型号
-    private PopupWindow payDialogpayDialog = null;
     /**
      * Each request code must be distinct, because onActivityResult dispatches on them.
      */
@@ -345,7 +344,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         min.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         Button pickdone = (Button)view.findViewById(R.id.btn_pickdone);
         Button pickcancle = (Button) view.findViewById(R.id.btn_pickcancle);
-        TextView view1 = (TextView) view.findViewById(R.id.tv_day);
+        TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
         day.setDisplayedValues(days);
         day.setMinValue(0);
         day.setMaxValue(days.length-1);
@@ -400,7 +399,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                         break;
                 }
                 // The dialog's day label follows every picker change; the page's label waits for done.
-                view1.setText("("+calendar.get(Calendar.DATE) + "日)");
+                tvDay.setText("("+calendar.get(Calendar.DATE) + "日)");
             }
         };
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -789,16 +788,16 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                 temType.setPro_conent("");
                 proList.add(temType);
             } else {
-                Boolean temShow = true;
+                Boolean isNewStyle = true;
                 for (ProductType pro2 : proList) {
                     String styleTem = productType.getPro_style();
                     String styleStr2 = pro2.getPro_style();
                     if (styleTem.equals(styleStr2)) {
-                        temShow = false;
+                        isNewStyle = false;
                         break;
                     }
                 }
-                if (temShow) {
+                if (isNewStyle) {
                     temType.setPro_style(productType.getPro_style());
                     temType.setPro_conent("");
                     proList.add(temType);
@@ -823,10 +822,10 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         ServiceUserImp.commonaddresslist(20, page, type, PreferenceUtil.getInt("MER_PARENT"), new Callback<ResponseT<ListData<Address>>>() {
 
             @Override
-            public void success(ResponseT<ListData<Address>> updateInfo, Response arg1) {
+            public void success(ResponseT<ListData<Address>> listDataResponseT, Response arg1) {
                 dismissProgressDialog();
-                if (updateInfo.isSucceed()) {
-                    List<Address> oftenAddressList = updateInfo.getData().getList();
+                if (listDataResponseT.isSucceed()) {
+                    List<Address> oftenAddressList = listDataResponseT.getData().getList();
                     if (oftenAddressList != null && oftenAddressList.size() > 0) {
                         for (
                                 Address temAddress : oftenAddressList) {
@@ -843,7 +842,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                 } else {
                     // On a non-success response, the server's info text is shown and mStart is
                     // kept.
-                    shortToast(updateInfo.getInfo());
+                    shortToast(listDataResponseT.getInfo());
                 }
             }
 

@@ -454,52 +454,52 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 					return;
 				}
 				try {
-					float mFeeCar = Float.parseFloat(num);
+					float inputValue = Float.parseFloat(num);
 					if (type == HAND) {//搬运费用
-						if (mFeeCar <= 0) {
+						if (inputValue <= 0) {
 							shortToast("一口价需大于0");
 							return;
 						}
 						mNeedMoveLocked = true;
-						mFeeMove = mFeeCar;
-						tvHandingFee.setText(shopFee+mFeeCar + "元");
+						mFeeMove = inputValue;
+						tvHandingFee.setText(shopFee+inputValue + "元");
 						calcprice();
 					} else if (type == TAKE_FEE) {//货款金额
-						if (mFeeCar <= 0) {
+						if (inputValue <= 0) {
 							shortToast("一口价需大于0");
 							return;
 						}
 						// The amount to collect must be above 0 and at most 10000.
-						if (mFeeCar>10000){
+						if (inputValue>10000){
 							shortToast("待收货款不能大于10000");
 							return;
 						}
 						mFeeTakeLocked = true;
-						mFeeTake = mFeeCar;
-						tvTakeFee.setText(mFeeCar + "元");
+						mFeeTake = inputValue;
+						tvTakeFee.setText(inputValue + "元");
 					} else if (type == TAKE_PAKEAGE) {//包装带回
-						if (mFeeCar <= 0) {
+						if (inputValue <= 0) {
 							shortToast("件数需大于0");
 							return;
 						}
 						mTakePakeage = true;
-						mPakeageNum = mFeeCar;
-						tvPakeageBackNumber.setText(mFeeCar + "件");
+						mPakeageNum = inputValue;
+						tvPakeageBackNumber.setText(inputValue + "件");
 						calcprice();
 					}else if (type == MOVE_FEE){
-						if (mFeeCar <= 0) {
+						if (inputValue <= 0) {
 							shortToast("一口价需大于0");
 							return;
 						}
 						// The floor is 85% of the first reference price, not of the current one.
 						// With a reference of 200, entering 160 (below 170) asks for confirmation,
 						// while 170 is accepted directly.
-						if (mFeeCar<mFeeMoveSysPrice*0.85){
-							editMoveFeeDialog(dialog,mFeeCar);
+						if (inputValue<mFeeMoveSysPrice*0.85){
+							editMoveFeeDialog(dialog,inputValue);
 							return;
 						}else {
 							mMoveLocked = true;
-							mFeeMoveCar = mFeeCar;
+							mFeeMoveCar = inputValue;
 
 							// A new vehicle price clears the chosen coupon before recalculating.
 							// The voucher id in the price response then replaces it.
@@ -509,18 +509,18 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 							voucherid = "";
 							limitCoupon=0;
 
-							tvMoveFee.setText(shopFee+mFeeCar + "元");
+							tvMoveFee.setText(shopFee+inputValue + "元");
 
 							calcprice();
 						}
 					} else if (type == INSTALL_FEE) {//安装费
-						if (mFeeCar <= 0) {
+						if (inputValue <= 0) {
 							shortToast("一口价需大于0");
 							return;
 						}
 						mInstallLocked = true;
-						mFeeInstall = mFeeCar;
-						tvInstallFee.setText(shopFee+mFeeCar + "元");
+						mFeeInstall = inputValue;
+						tvInstallFee.setText(shopFee+inputValue + "元");
 						calcprice();
 					}
 					dialog.cancel();
@@ -550,14 +550,14 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 	 * way the normal path does and closes both dialogs. "Cancel" closes both and keeps the
 	 * previous price.
 	 */
-	private void editMoveFeeDialog(final AlertDialog dialog,final float mFeeCar){
+	private void editMoveFeeDialog(final AlertDialog dialog,final float inputPrice){
 		final Dialog myDialogTip = new CommonDialog(this, R.style.MyDialog, "提示信息", "价格低于市场价格的85%；可能会影响司机接单，是否继续", "继续", "取消");
 		myDialogTip.show();
 		((CommonDialog) myDialogTip).setOnCommonDialog(new CommonDialog.IOnCommonDialog() {
 			@Override
 			public void onOkListen() {
 				mMoveLocked = true;
-				mFeeMoveCar = mFeeCar;
+				mFeeMoveCar = inputPrice;
 
 				if (!TextUtils.isEmpty(voucherid)){
 					shortToast("请重新选择优惠券");
@@ -565,7 +565,7 @@ public class MoveInstallSuccess extends AActivityBase implements  View.OnClickLi
 				voucherid = "";
 				limitCoupon=0;
 
-				tvMoveFee.setText(shopFee+mFeeCar + "元");
+				tvMoveFee.setText(shopFee+inputPrice + "元");
 
 				calcprice();
 				dialog.cancel();

@@ -534,7 +534,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
         min.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         Button pickdone = (Button)view.findViewById(R.id.btn_pickdone);
         Button pickcancle = (Button)view.findViewById(R.id.btn_pickcancle);
-        TextView view1 = (TextView)view.findViewById(R.id.tv_day);
+        TextView tvDay = (TextView)view.findViewById(R.id.tv_day);
         day.setDisplayedValues(days);
         day.setMinValue(0);
         day.setMaxValue(days.length - 1);
@@ -581,7 +581,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                     default:
                         break;
                 }
-                view1.setText("(" + calendar.get(Calendar.DATE) + "日)");
+                tvDay.setText("(" + calendar.get(Calendar.DATE) + "日)");
             }
         };
         View.OnClickListener onClickListener = new View.OnClickListener() {

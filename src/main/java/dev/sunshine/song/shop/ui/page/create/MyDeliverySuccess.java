@@ -661,25 +661,24 @@ public class MyDeliverySuccess extends AActivityBase implements View.OnClickList
                     shortToast("请输入价格");
                 } else {
                     try {
-                        // Shadows the field of the same name and holds only the typed price.
-                        float mFeeCar = Float.parseFloat(num);
+                        float inputPrice = Float.parseFloat(num);
                         // Negative prices are refused for every type. 0 passes for every type
                         // except the move fee.
-                        if (mFeeCar < 0) {
+                        if (inputPrice < 0) {
                             shortToast("一口价不能小于0");
                         } else {
                             if (TYPE == MOVE) {
-                                if (mFeeCar <= 0) {
+                                if (inputPrice <= 0) {
                                     shortToast("运输费需大于0");
                                     return;
                                 }
                                 //整车价低于参考价85%时先确认
-                                if (isCar == 0 && mFeeCar < mFeeMoveSysPrice * 0.85) {
-                                    editMoveFeeDialog(dialog, mFeeCar);
+                                if (isCar == 0 && inputPrice < mFeeMoveSysPrice * 0.85) {
+                                    editMoveFeeDialog(dialog, inputPrice);
                                     return;
                                 } else {
-                                    mFeeMove = mFeeCar;
-                                    tvMoveFee.setText(shopFee + mFeeCar + "元");
+                                    mFeeMove = inputPrice;
+                                    tvMoveFee.setText(shopFee + inputPrice + "元");
                                     // Coupon eligibility depends on the move fee, so any selected
                                     // coupon is dropped and must be chosen again.
                                     limitCoupon = 0;
@@ -689,21 +688,21 @@ public class MyDeliverySuccess extends AActivityBase implements View.OnClickList
                                     mFeeCarLocked = true;
                                 }
                             } else if (TYPE == UNLOAD) {
-                                mFeeUnload = mFeeCar;
-                                tvUnloadFee.setText(shopFee + mFeeCar + "元");
+                                mFeeUnload = inputPrice;
+                                tvUnloadFee.setText(shopFee + inputPrice + "元");
                                 mFeeUnloadLocked = true;
                             } else if (TYPE == WOOD) {
-                                mFeeWood = mFeeCar;
-                                tvWoodFee.setText(shopFee + mFeeCar + "元");
+                                mFeeWood = inputPrice;
+                                tvWoodFee.setText(shopFee + inputPrice + "元");
                                 mFeeWoodLocked = true;
                             } else if (TYPE == TAKE_MONEY) {
                                 // Exactly 10000 is accepted.
-                                if (mFeeCar > 10000) {
+                                if (inputPrice > 10000) {
                                     shortToast("待收货款不能大于10000");
                                     return;
                                 }
-                                mFeeTake = mFeeCar;
-                                tvTakeFee.setText(mFeeCar + "元");
+                                mFeeTake = inputPrice;
+                                tvTakeFee.setText(inputPrice + "元");
                                 mFeeTakeLocked = true;
                             }
                             // Every accepted figure triggers a new price request before the dialog
@@ -752,7 +751,7 @@ public class MyDeliverySuccess extends AActivityBase implements View.OnClickList
     /**
      * 设置搬运费弹出提示框
      */
-    private void editMoveFeeDialog(final AlertDialog dialog, final float mFeeCar) {
+    private void editMoveFeeDialog(final AlertDialog dialog, final float inputPrice) {
         // Confirms a whole-car move price under 85% of the reference. Continue applies it exactly
         // as the normal path does. Cancel closes both dialogs and keeps the previous price.
         final Dialog myDialogTip = new CommonDialog(this, R.style.MyDialog, "提示信息", "价格低于市场价格的85%；可能会影响司机接单，是否继续", "继续", "取消");
@@ -761,8 +760,8 @@ public class MyDeliverySuccess extends AActivityBase implements View.OnClickList
         commonDialog.setOnCommonDialog(new CommonDialog.IOnCommonDialog() {
             @Override
             public void onOkListen() {
-                mFeeMove = mFeeCar;
-                tvMoveFee.setText(shopFee + mFeeCar + "元");
+                mFeeMove = inputPrice;
+                tvMoveFee.setText(shopFee + inputPrice + "元");
                 limitCoupon = 0;
                 if (!TextUtils.isEmpty(voucherid))
                     shortToast("请重新选择优惠券");

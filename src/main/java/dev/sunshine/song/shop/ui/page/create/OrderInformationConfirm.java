@@ -255,7 +255,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
 
         String needback = backWood ? "需回传木检草垫费凭证 " : " ";
         String needbill = backLog ? "需回传物流凭证 " : " ";
-        String needsimplefee = effectPic ? "需回传安装效果图 " : " ";
+        String needEffectPic = effectPic ? "需回传安装效果图 " : " ";
         String isneedcarry = iscrray.equals("是") ? "需要搬运 " : " ";
         String isgoBack = pakeageBack ? "需包装带回 " : " ";
 
@@ -339,7 +339,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
                     + "  " + mStart.getCustPhone() + ")" + "\n" +
                     "货物详情：" + productInfo + "\n楼层信息：" + floorHaslift + "\n\n" +
                     isneedcarry + "\n" +
-                    needsimplefee + "\n" +
+                    needEffectPic + "\n" +
                     isgoBack + "\n\n" +
                     "搬运费：" + OrderMap.orderMap.get("apricecarrymoney") + "元" + "\n" +
                     "安装费：" + OrderMap.orderMap.get("imoney") + "元" + "\n" +
@@ -361,7 +361,7 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
                     "代收货款：" + takeFee + "元" + "\n" +
                     "是否需要搬运费：" + iscrray + "\n" +
                     isgoBack + "\n" +
-                    needsimplefee + "\n\n" +
+                    needEffectPic + "\n\n" +
                     "里程：" + distance + "km" + "\n" +
                     "搬运费：" + OrderMap.orderMap.get("apricecarrymoney") + "元" + "\n" +
                     "运费：" + OrderMap.orderMap.get("movemoney") + "元" + "\n" +

@@ -259,9 +259,9 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                 } else if (mEnd == null || TextUtils.isEmpty(mEnd.getAddress()) || mEnd.getLongitude() < 1) {
                     shortToast("请编辑收货地址");
                 } else if (mDistance == 0) {
-                    double rang = Math.abs(mStart.getLatitude() - mEnd.getLatitude());
-                    double rang1 = Math.abs(mStart.getLongitude() - mEnd.getLongitude());
-                    if (rang < 0.0001 && rang1 < 0.0001) {
+                    double latDiff = Math.abs(mStart.getLatitude() - mEnd.getLatitude());
+                    double lngDiff = Math.abs(mStart.getLongitude() - mEnd.getLongitude());
+                    if (latDiff < 0.0001 && lngDiff < 0.0001) {
                         shortToast("起始地址和目的地址太近，请选择正确的地址");
                     } else {
                         shortToast("系统没有计算出运输距离，请稍后再试或者重新选择地址");
@@ -379,8 +379,8 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
      */
     Callback<ResponseBase> callback = new Callback<ResponseBase>() {
         @Override
-        public void success(ResponseBase jsonObject, Response response) {
-            shortToast(jsonObject.getInfo());
+        public void success(ResponseBase responseBase, Response response) {
+            shortToast(responseBase.getInfo());
         }
 
         @Override
@@ -412,7 +412,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
         min.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         Button pickdone = (Button) view.findViewById(R.id.btn_pickdone);
         Button pickcancle = (Button) view.findViewById(R.id.btn_pickcancle);
-        final TextView view1 = (TextView) view.findViewById(R.id.tv_day);
+        final TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
         //设置最大值 和最小值以及显示的字符串数组
         day.setDisplayedValues(days);
         day.setMinValue(0);
@@ -467,7 +467,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                         calendar.add(Calendar.MINUTE, (newVal - oldVal) * 15);
                         break;
                 }
-                view1.setText("(" + calendar.get(Calendar.DAY_OF_MONTH) + "日" + ")");
+                tvDay.setText("(" + calendar.get(Calendar.DAY_OF_MONTH) + "日" + ")");
             }
         };
 
@@ -742,10 +742,10 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
         showProgressDialog(R.string.loading, true);
         ServiceUserImp.commonaddresslist(20, page, type, PreferenceUtil.getInt("MER_PARENT"), new Callback<ResponseT<ListData<Address>>>() {
             @Override
-            public void success(ResponseT<ListData<Address>> jsonObject, Response response) {
+            public void success(ResponseT<ListData<Address>> listDataResponseT, Response response) {
                 dismissProgressDialog();
-                if (jsonObject.isSucceed()) {
-                    List<Address> oftenAddressList = jsonObject.getData().getList();
+                if (listDataResponseT.isSucceed()) {
+                    List<Address> oftenAddressList = listDataResponseT.getData().getList();
                     if (oftenAddressList != null && oftenAddressList.size() > 0) {
                         for (Address temAddress : oftenAddressList) {
                             if (temAddress.getIsdefault().equals("1")) {
@@ -766,7 +766,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                         }
                     }
                 } else {
-                    shortToast(jsonObject.getInfo());
+                    shortToast(listDataResponseT.getInfo());
                 }
             }
 

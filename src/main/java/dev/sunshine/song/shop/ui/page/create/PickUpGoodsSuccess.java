@@ -169,15 +169,15 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 	}
 
 	private void initView() {
-		Intent intentIsCar = getIntent();
+		Intent intent = getIntent();
 		// 0 enables the 85% reference check. The same value is sent as both order_waytype and
 		// order_combine.
-		order_waytype = intentIsCar.getIntExtra("IS_CAR", 0);// 详情界面传过来的车辆状态
-		useTime = intentIsCar.getStringExtra("USER_CAR_TIME");// 获取供车时间
-		mCar = (Car) intentIsCar.getParcelableExtra("CAR");// 获取车型信息
-		mStart = intentIsCar.getParcelableExtra("STAR_ADDRESS");// 获取出发地信息
-		mEnd = intentIsCar.getParcelableExtra("END_ADDRESS");// 获取目的地信息
-		distance = intentIsCar.getStringExtra("DISTANCE");// 获取起点终点距离信息
+		order_waytype = intent.getIntExtra("IS_CAR", 0);// 详情界面传过来的车辆状态
+		useTime = intent.getStringExtra("USER_CAR_TIME");// 获取供车时间
+		mCar = (Car) intent.getParcelableExtra("CAR");// 获取车型信息
+		mStart = intent.getParcelableExtra("STAR_ADDRESS");// 获取出发地信息
+		mEnd = intent.getParcelableExtra("END_ADDRESS");// 获取目的地信息
+		distance = intent.getStringExtra("DISTANCE");// 获取起点终点距离信息
 		tvDistance.setText(distance + "km");
 		// mPoints holds only the start address. getGoodsNum and the points JSON use this
 		// one-element list, matching order_point_count 1.
@@ -327,10 +327,10 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 						switch (v.getId()) {
 							case R.id.fee_car_set:
 								if (!TextUtils.isEmpty(editTextWoodmoney .getText().toString())) {
-									String matFee = editTextWoodmoney.getText() .toString().trim();
+									String woodFeeText = editTextWoodmoney.getText() .toString().trim();
 									// Empty input sets the fee to 0 and clears isWoodmoney.
 									// calcprice runs after either branch.
-									feeWoodMoney = Float.parseFloat(matFee);
+									feeWoodMoney = Float.parseFloat(woodFeeText);
 									isWoodmoney = true;
 									tvFeeWoodmoneyValue.setText(shopFee+ feeWoodMoney + "元");
 								} else {
@@ -354,23 +354,23 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 				dialogWoodmoney.show();
 				break;
 			case R.id.pick_up_goods_mat_fee_layout:// 货款代收金额
-				View viewWood = LayoutInflater.from(this).inflate(
+				View viewMatFee = LayoutInflater.from(this).inflate(
 						R.layout.vw_fee_car_set, null);
-				final AlertDialog dialogWood = new AlertDialog.Builder(this) .setView(viewWood).create();
-				final EditText editTextWood = (EditText) viewWood .findViewById(R.id.fee_add_edt);
-				DataUtil.setEditText(editTextWood, 2);
-				editTextWood.setFilters(new InputFilter[] { new InputFilter.LengthFilter( 10) });
-				Button buttonSetWood = (Button) viewWood .findViewById(R.id.fee_car_set);
-				buttonSetWood.setText("确定");
-				Button btncancleWood = (Button) viewWood .findViewById(R.id.fee_car_distance);
-				btncancleWood.setText("取消");
+				final AlertDialog dialogMatFee = new AlertDialog.Builder(this) .setView(viewMatFee).create();
+				final EditText editTextMatFee = (EditText) viewMatFee .findViewById(R.id.fee_add_edt);
+				DataUtil.setEditText(editTextMatFee, 2);
+				editTextMatFee.setFilters(new InputFilter[] { new InputFilter.LengthFilter( 10) });
+				Button buttonSetMatFee = (Button) viewMatFee .findViewById(R.id.fee_car_set);
+				buttonSetMatFee.setText("确定");
+				Button btncancleMatFee = (Button) viewMatFee .findViewById(R.id.fee_car_distance);
+				btncancleMatFee.setText("取消");
 				// 增加监听器
-				android.view.View.OnClickListener listenerWood = new View.OnClickListener() {
+				android.view.View.OnClickListener listenerMatFee = new View.OnClickListener() {
 					public void onClick(View v) {
 						switch (v.getId()) {
 							case R.id.fee_car_set:
-								if (!TextUtils.isEmpty(editTextWood .getText().toString())) {
-									String matFee = editTextWood.getText() .toString().trim();
+								if (!TextUtils.isEmpty(editTextMatFee .getText().toString())) {
+									String matFee = editTextMatFee.getText() .toString().trim();
 									float inputMatMoney = Float.parseFloat(matFee);
 									// Returning here keeps the dialog open so the amount can be
 									// corrected.
@@ -389,18 +389,18 @@ public class PickUpGoodsSuccess extends AActivityBase implements View.OnClickLis
 								calcprice();
 								break;
 							case R.id.fee_car_distance: {
-								dialogWood.cancel();
+								dialogMatFee.cancel();
 								mFeeTakeLocked = false;
 								break;
 							}
 						}
-						dialogWood.cancel();
+						dialogMatFee.cancel();
 					}
 				};
 				// 增加监听器
-				buttonSetWood.setOnClickListener(listenerWood);
-				btncancleWood.setOnClickListener(listenerWood);
-				dialogWood.show();
+				buttonSetMatFee.setOnClickListener(listenerMatFee);
+				btncancleMatFee.setOnClickListener(listenerMatFee);
+				dialogMatFee.show();
 				break;
 			case R.id.pick_up_goods_ll_coupons:// 代金券点击
 				Intent intentCoupon = new Intent(this, ActivityCoupons.class);

@@ -171,8 +171,8 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 
 			// Gaode gets the start or end coordinates as converted by MapUtil.bd_decrypt.
 			double[] latlng;
-			String source;
-			String destination;
+			String baiduDestination;
+			String gaodeDestination;
 			if(num==0){
 				if(startAddress==null){
 					shortToast("没有提供起点位置");
@@ -181,16 +181,16 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 				// Baidu takes "latlng:lat,lon|name:..." as its destination. Gaode gets the address
 				// with &lat and &lon appended as extra query parameters.
 				latlng = MapUtil.bd_decrypt(startAddress.getLatitude(), startAddress.getLongitude());
-				source = "latlng:" + startAddress.getLatitude() + "," + startAddress.getLongitude() + "|name:" + Uri.encode(startAddress.getAddress());
-				destination = Uri.encode(startAddress.getAddress()) + "&lat=" + latlng[0] + "&lon=" + latlng[1];
+				baiduDestination = "latlng:" + startAddress.getLatitude() + "," + startAddress.getLongitude() + "|name:" + Uri.encode(startAddress.getAddress());
+				gaodeDestination = Uri.encode(startAddress.getAddress()) + "&lat=" + latlng[0] + "&lon=" + latlng[1];
 			}else{
 				if(endAddress==null){
 					shortToast("没有提供终点位置");
 					return;
 				}
 				latlng = MapUtil.bd_decrypt(endAddress.getLatitude(), endAddress.getLongitude());
-				source = "latlng:" + endAddress.getLatitude() + "," + endAddress.getLongitude() + "|name:" + Uri.encode(endAddress.getAddress());
-				destination = Uri.encode(endAddress.getAddress()) + "&lat=" + latlng[0] + "&lon=" + latlng[1];
+				baiduDestination = "latlng:" + endAddress.getLatitude() + "," + endAddress.getLongitude() + "|name:" + Uri.encode(endAddress.getAddress());
+				gaodeDestination = Uri.encode(endAddress.getAddress()) + "&lat=" + latlng[0] + "&lon=" + latlng[1];
 			}
 			// The origin is the last location held by the location manager, labelled with a fixed
 			// name.
@@ -199,22 +199,22 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 			String adrressStr = "我的位置";
 			String baiduUrl = "intent://map/direction?" +
 					"origin=" + "latlng:" + latStart+","+lonStart+"|name:"+adrressStr +
-					"&destination=" + source +
+					"&destination=" + baiduDestination +
 					"&mode=driving&src=送货神器货主端#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-			String gaodeUrl = "androidamap://navi?sourceApplication=送货神器货主端&poiname=" + destination + "&dev=0";
+			String gaodeUrl = "androidamap://navi?sourceApplication=送货神器货主端&poiname=" + gaodeDestination + "&dev=0";
 			// With both apps installed the user picks one from a popup. With one app installed it
 			// opens directly, and with neither a toast is shown.
-			if (isInstallByread("com.baidu.BaiduMap") && isInstallByread("com.autonavi.minimap")) {
+			if (isAppInstalled("com.baidu.BaiduMap") && isAppInstalled("com.autonavi.minimap")) {
 				showMap(baiduUrl, gaodeUrl);
-			} else if (isInstallByread("com.baidu.BaiduMap")) {
+			} else if (isAppInstalled("com.baidu.BaiduMap")) {
 				Intent intent = Intent.getIntent("intent://map/direction?" +
 						"origin=" + "latlng:" + latStart+","+lonStart+"|name:"+adrressStr +
-						"&destination=" + source +
+						"&destination=" + baiduDestination +
 						"&mode=driving&src=送货神器货主端#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				startActivity(intent); // 启动调用
 
-			} else if (isInstallByread("com.autonavi.minimap")) {
-				Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=送货神器货主端&poiname=" + destination + "&dev=0");
+			} else if (isAppInstalled("com.autonavi.minimap")) {
+				Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=送货神器货主端&poiname=" + gaodeDestination + "&dev=0");
 				intent.setPackage("com.autonavi.minimap");
 				startActivity(intent); // 启动调用
 
@@ -228,7 +228,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 
 	//判断应用是否安装
 	@SuppressLint("SdCardPath")
-	private boolean isInstallByread(String packageName) {
+	private boolean isAppInstalled(String packageName) {
 		// Counts an app as installed only if its data directory exists under /data/data.
 		return new File("/data/data/" + packageName).exists();
 	}
@@ -253,7 +253,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 		MyLocationManager manager = MyApplication.getLocateManager();
 		// Location data is pushed while the location layer is enabled, and the layer is switched
 		// off right after.
-		Location(manager.getLocation());
+		showLocation(manager.getLocation());
 		mBaiduMap.setMyLocationEnabled(false);
 	}
 
@@ -269,7 +269,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 
 			// 添加标注覆盖物
 			if(mPoints==null)return;
-			int whPost = 0;
+			int drawnCount = 0;
 			for (Address address : mPoints) {
 				double lat = address.getLatitude(), lon = address.getLongitude();
 				// A latitude or longitude of exactly 0 counts as unset, and that point is skipped.
@@ -282,9 +282,9 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("address", address);
 				markerOptions.extraInfo(bundle);
-				// whPost counts only drawn points, so if the first address is skipped the next
+				// drawnCount counts only drawn points, so if the first address is skipped the next
 				// valid one gets the start pin.
-				if(whPost==0){//用来标记出起点样式
+				if(drawnCount==0){//用来标记出起点样式
 					// 定义Maker坐标点
 					oo = markerOptions.position(ll).icon(mStartPin)
 							.zIndex(9).draggable(true);
@@ -292,7 +292,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 					oo = markerOptions.position(ll).icon(mPin)
 							.zIndex(9).draggable(true);
 				}
-				whPost++;
+				drawnCount++;
 				Overlay o = mBaiduMap.addOverlay(oo);
 				mOverlays.add(o);
 			}
@@ -368,25 +368,25 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 					// Gaode gets the coordinates returned by MapUtil.bd_decrypt, while Baidu gets
 					// the stored coordinates unchanged.
 					double[] latlngSource = MapUtil.bd_decrypt(markAddress.getLatitude(), markAddress.getLongitude());
-					String source = "latlng:" + markAddress.getLatitude() + "," + markAddress.getLongitude() + "|name:" + Uri.encode(markAddress.getAddress());
+					String baiduDestination = "latlng:" + markAddress.getLatitude() + "," + markAddress.getLongitude() + "|name:" + Uri.encode(markAddress.getAddress());
 					Double latStart = MyApplication.getLocateManager().getLocation().getLatitude();
 					Double lonStart = MyApplication.getLocateManager().getLocation().getLongitude();
 					String adrressStr = "我的位置";
 					String baiduUrl = "intent://map/direction?" +
 							"origin=" + "latlng:" + latStart+","+lonStart+"|name:"+adrressStr +
-							"&destination=" + source +
+							"&destination=" + baiduDestination +
 							"&mode=driving&src=送货神器货主端#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 					String gaodeUrl = "androidamap://navi?sourceApplication=送货神器货主端&poiname=" + Uri.encode(markAddress.getAddress()) + "&lat=" + latlngSource[0] + "&lon=" + latlngSource[1] + "&dev=0";
-					if (isInstallByread("com.baidu.BaiduMap") && isInstallByread("com.autonavi.minimap")) {
+					if (isAppInstalled("com.baidu.BaiduMap") && isAppInstalled("com.autonavi.minimap")) {
 						showMap(baiduUrl, gaodeUrl);
-					} else if (isInstallByread("com.baidu.BaiduMap")) {
+					} else if (isAppInstalled("com.baidu.BaiduMap")) {
 						Intent intent = Intent.getIntent("intent://map/direction?" +
 								"origin=" + "latlng:" + latStart+","+lonStart+"|name:"+adrressStr +
-								"&destination=" + source +
+								"&destination=" + baiduDestination +
 								"&mode=driving&src=送货神器货主端#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 						startActivity(intent); // 启动调用
 
-					} else if (isInstallByread("com.autonavi.minimap")) {
+					} else if (isAppInstalled("com.autonavi.minimap")) {
 						Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=送货神器货主端&poiname=" + Uri.encode(markAddress.getAddress()) + "&lat=" + latlngSource[0] + "&lon=" + latlngSource[1] + "&dev=0");
 						intent.setPackage("com.autonavi.minimap");
 						startActivity(intent); // 启动调用
@@ -460,7 +460,7 @@ public class PointNavMap extends AActivityBase implements OnClickListener{
 	/**
 	 * 定位成功后，具体位置
 	 */
-	private void Location(BDLocation location) {
+	private void showLocation(BDLocation location) {
 		MyLocationData locData = new MyLocationData.Builder()
 		.accuracy(location.getRadius())
 		// 设置方向信息
