@@ -32,7 +32,7 @@ public class FurnStyle implements Parcelable {
     public static FurnStyle newSendInstallType() {
         // emp_desc is null here; writeToParcel and the Parcel constructor carry a null string
         // through as null.
-        FurnStyle type = new FurnStyle(2, type_name[2], null);
+        FurnStyle type = new FurnStyle(TYPE_SEND_INSTALL, type_name[TYPE_SEND_INSTALL], null);
         return type;
     }
 

@@ -31,7 +31,7 @@ public class FurnType implements Parcelable {
 
     public static FurnType newSendInstallType() {
         // emp_desc is left null; parcelling writes and reads a null string as null.
-        FurnType type = new FurnType(2, type_name[2], null);
+        FurnType type = new FurnType(TYPE_SEND_INSTALL, type_name[TYPE_SEND_INSTALL], null);
         return type;
     }
 

@@ -681,13 +681,13 @@ public class ActivityOrderCreater extends AActivityBase implements
 	//选择时间
 	private void showtimepickdialog(){
 		// Picker for an appointment up to three days ahead, in 15-minute steps. calendar tracks
-		// the selection; calendar1 holds the current time.
+		// the selection; now holds the current time.
 		final String[] days = {"今天","明天","后天","三天后"};
 		final String[] mins = {"00","15","30","45"};
 		final String[] ss = {"8","9","10","11","12","13","14","15","16","17","18","19","20"};
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		final Calendar calendar = Calendar.getInstance();
-		final Calendar calendar1 = Calendar.getInstance();//当前时间
+		final Calendar now = Calendar.getInstance();//当前时间
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View view = inflater.inflate(R.layout.timepick_layout,null);
 		final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
@@ -715,7 +715,7 @@ public class ActivityOrderCreater extends AActivityBase implements
 		calendar.set(Calendar.HOUR_OF_DAY, (calendar.get(Calendar.HOUR_OF_DAY)) < 23 ? (calendar.get(Calendar.HOUR_OF_DAY) + 1) : calendar.get(Calendar.HOUR_OF_DAY));
 		// For today the earliest selectable hour is that default; for later days any hour can be
 		// chosen.
-		hour.setMinValue(calendar.get(Calendar.DAY_OF_MONTH) <= calendar1.get(Calendar.DAY_OF_MONTH) ? calendar.get(Calendar.HOUR_OF_DAY) : 0); //如果当前定的是今天，那么小时的设定起码比当前时间大1小时
+		hour.setMinValue(calendar.get(Calendar.DAY_OF_MONTH) <= now.get(Calendar.DAY_OF_MONTH) ? calendar.get(Calendar.HOUR_OF_DAY) : 0); //如果当前定的是今天，那么小时的设定起码比当前时间大1小时
 		final TextView textView = (TextView) view.findViewById(R.id.text_picout);
 		textView.setVisibility(View.GONE);
 		NumberPicker.OnValueChangeListener onValueChangeListener = new NumberPicker.OnValueChangeListener() {
@@ -730,10 +730,10 @@ public class ActivityOrderCreater extends AActivityBase implements
 						if(newnum == 0) {
 							// Back on today: the hour floor rises to the next hour, and the
 							// selection is pulled up to it.
-							hour.setMinValue((calendar1.get(Calendar.HOUR_OF_DAY)) < 23 ? (calendar1.get(Calendar.HOUR_OF_DAY) + 1) : calendar1.get(Calendar.HOUR_OF_DAY));
+							hour.setMinValue((now.get(Calendar.HOUR_OF_DAY)) < 23 ? (now.get(Calendar.HOUR_OF_DAY) + 1) : now.get(Calendar.HOUR_OF_DAY));
 							if(hour.getValue() >= calendar.get(Calendar.HOUR_OF_DAY)){ //如果当前定的是今天，那么小时的设定起码比当前时间大1小时
-								hour.setValue((calendar1.get(Calendar.HOUR_OF_DAY)) < 23 ? (calendar1.get(Calendar.HOUR_OF_DAY) + 1) : calendar1.get(Calendar.HOUR_OF_DAY));
-								calendar.set(Calendar.HOUR_OF_DAY,(calendar1.get(Calendar.HOUR_OF_DAY)) < 23 ? (calendar1.get(Calendar.HOUR_OF_DAY) + 1) : calendar1.get(Calendar.HOUR_OF_DAY));
+								hour.setValue((now.get(Calendar.HOUR_OF_DAY)) < 23 ? (now.get(Calendar.HOUR_OF_DAY) + 1) : now.get(Calendar.HOUR_OF_DAY));
+								calendar.set(Calendar.HOUR_OF_DAY,(now.get(Calendar.HOUR_OF_DAY)) < 23 ? (now.get(Calendar.HOUR_OF_DAY) + 1) : now.get(Calendar.HOUR_OF_DAY));
 							}
 						}else{
 							hour.setMinValue(0);
@@ -761,10 +761,10 @@ public class ActivityOrderCreater extends AActivityBase implements
 					case R.id.btn_pickdone:
 						// "Now" is refreshed at confirm time, because the dialog may stay open for
 						// a while.
-						calendar1.setTime(new Date());
+						now.setTime(new Date());
 
 						// The immediate branch clears bespeaktime; the later-than-now branch sets it.
-						if(calendar.compareTo(calendar1) <= 0){ //选中时间小于或者等于当前时间时。
+						if(calendar.compareTo(now) <= 0){ //选中时间小于或者等于当前时间时。
 							tv_usetime.setText("马上用车");
 							bespeaktime = "";
 						}else{

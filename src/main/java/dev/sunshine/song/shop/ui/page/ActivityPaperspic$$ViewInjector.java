@@ -17,12 +17,12 @@ public class ActivityPaperspic$$ViewInjector<T extends ActivityPaperspic> implem
     View view;
     // All six ids are required even when fewer pictures are passed. A missing id throws during
     // inject.
-    view = finder.findRequiredView(source, R.id.testimag, "field 'testimg'");
-    target.testimg = (ImageView) finder.castView(view, R.id.testimag, "field 'testimg'");
-    view = finder.findRequiredView(source, R.id.testimag2, "field 'testimg2'");
-    target.testimg2 = (ImageView) finder.castView(view, R.id.testimag2, "field 'testimg2'");
-    view = finder.findRequiredView(source, R.id.testimag3, "field 'testimg3'");
-    target.testimg3 = (ImageView) finder.castView(view, R.id.testimag3, "field 'testimg3'");
+    view = finder.findRequiredView(source, R.id.testimag, "field 'ivPic1'");
+    target.ivPic1 = (ImageView) finder.castView(view, R.id.testimag, "field 'ivPic1'");
+    view = finder.findRequiredView(source, R.id.testimag2, "field 'ivPic2'");
+    target.ivPic2 = (ImageView) finder.castView(view, R.id.testimag2, "field 'ivPic2'");
+    view = finder.findRequiredView(source, R.id.testimag3, "field 'ivPic3'");
+    target.ivPic3 = (ImageView) finder.castView(view, R.id.testimag3, "field 'ivPic3'");
     view = finder.findRequiredView(source, R.id.pictitle1, "field 'title1'");
     target.title1 = (TextView) finder.castView(view, R.id.pictitle1, "field 'title1'");
     view = finder.findRequiredView(source, R.id.pictitle2, "field 'title2'");
@@ -35,9 +35,9 @@ public class ActivityPaperspic$$ViewInjector<T extends ActivityPaperspic> implem
    * Nulls all six fields so the activity drops its view references.
    */
   @Override public void reset(T target) {
-    target.testimg = null;
-    target.testimg2 = null;
-    target.testimg3 = null;
+    target.ivPic1 = null;
+    target.ivPic2 = null;
+    target.ivPic3 = null;
     target.title1 = null;
     target.title2 = null;
     target.title3 = null;

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class ActivityPaperspic extends AActivityBase {
 
     @InjectView(R.id.testimag)
-    ImageView testimg;
+    ImageView ivPic1;
     @InjectView(R.id.testimag2)
-    ImageView testimg2;
+    ImageView ivPic2;
     @InjectView(R.id.testimag3)
-    ImageView testimg3;
+    ImageView ivPic3;
 
     @InjectView(R.id.pictitle1)
     TextView title1;
@@ -51,15 +51,15 @@ public class ActivityPaperspic extends AActivityBase {
         // Each slot is filled only when its index exists and its entry is non-null. A skipped slot
         // keeps its layout image and title, and entries past the third are ignored.
         if (picurls.size() > 0 && picurls.get(0) != null) {
-            MyImageLoader.display(picurls.get(0), testimg);
+            MyImageLoader.display(picurls.get(0), ivPic1);
             title1.setText("图片1");
         }
         if (picurls.size() > 1 && picurls.get(1) != null) {
-            MyImageLoader.display(picurls.get(1), testimg2);
+            MyImageLoader.display(picurls.get(1), ivPic2);
             title2.setText("图片2");
         }
         if (picurls.size() > 2 && picurls.get(2) != null) {
-            MyImageLoader.display(picurls.get(2), testimg3);
+            MyImageLoader.display(picurls.get(2), ivPic3);
             title3.setText("图片3");
         }
     }

@@ -73,7 +73,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
     ListView productListview;
     @InjectView(R.id.title_back)
     ImageView backIv;
-    private Merchant marChart;
+    private Merchant merchant;
     private final int REQUEST_CODE_ADDRESS_START = 1;
     public final static String EXTRA_RESULT = "extra_result";
     private PopupWindow areaPop = null;
@@ -135,11 +135,11 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
         // MERCHANT holds the merchant as JSON. When nothing is parsed, name and phone stay unset
         // and the user line stays hidden.
         String userInfo = PreferenceUtil.getString("MERCHANT");
-        marChart = new Gson().fromJson(userInfo, Merchant.class);
+        merchant = new Gson().fromJson(userInfo, Merchant.class);
         mStart = new Address();
-        if (marChart != null) {
-            mStart.setCustName(marChart.getName());
-            mStart.setCustPhone(marChart.getPhone());
+        if (merchant != null) {
+            mStart.setCustName(merchant.getName());
+            mStart.setCustPhone(merchant.getPhone());
         }
         // Without a location fix, coordinates and address stay empty.
         BDLocation loaction = MyApplication.getLocateManager().getLocation();
@@ -228,21 +228,21 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
 
 
     private boolean isGoodNum(){
-        boolean isgoodsNum = false;
+        boolean hasGoods = false;
         // null means no EventGoods has arrived yet, so nothing counts as chosen.
         if(goodsList == null){
-            isgoodsNum = false;
+            hasGoods = false;
         }else {
             for(Goods goods : goodsList){
                 // True if any goods in the latest list has a positive count; the loop does not
                 // stop early.
                 if(goods.getNumber() > 0){
-                    isgoodsNum = true;
+                    hasGoods = true;
                 }
             }
         }
 
-        return isgoodsNum;
+        return hasGoods;
     }
     /**
      * 直接跳转到安装成功的页面*
@@ -323,7 +323,7 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
         final SimpleDateFormat sf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");// 日期格式化
         final Calendar calendar = Calendar.getInstance();// 日历
-        final Calendar calendar1 = Calendar.getInstance();// 日历，用来保存当前时间
+        final Calendar now = Calendar.getInstance();// 日历，用来保存当前时间
 
         // 时间对话框布局
         final View view = LayoutInflater.from(this).inflate(
@@ -388,13 +388,13 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
                             hour.setMinValue(0);
                         } else if (hour.getValue() >= calendar
                                 .get(Calendar.HOUR_OF_DAY)) {
-                            hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1
-                                    .get(Calendar.HOUR_OF_DAY) + 1 : calendar1
+                            hour.setValue(now.get(Calendar.HOUR_OF_DAY) < 23 ? now
+                                    .get(Calendar.HOUR_OF_DAY) + 1 : now
                                     .get(Calendar.HOUR_OF_DAY));
                             calendar.set(Calendar.HOUR_OF_DAY,
-                                    calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1
+                                    now.get(Calendar.HOUR_OF_DAY) < 23 ? now
                                             .get(Calendar.HOUR_OF_DAY) + 1
-                                            : calendar1
+                                            : now
                                             .get(Calendar.HOUR_OF_DAY));
                         }
                         break;
@@ -415,10 +415,10 @@ public class FurnitureInstall extends CreateOrderActivityBase implements
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.btn_pickdone:
-                        calendar1.setTime(new Date());
+                        now.setTime(new Date());
                         // A time not after now is shown as immediate installation, and bespeaktime
                         // is cleared.
-                        if (calendar.compareTo(calendar1) <= 0) {
+                        if (calendar.compareTo(now) <= 0) {
                             tvUseTime.setText("马上安装");
                             bespeaktime = "";
                         } else {

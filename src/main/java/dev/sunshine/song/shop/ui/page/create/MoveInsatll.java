@@ -151,7 +151,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
     private String floor_haslift="0";
     private String floorInfo="0";
     private PopupWindow payDialog=null;
-    private Merchant marChart;
+    private Merchant merchant;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,11 +192,11 @@ public class MoveInsatll extends CreateOrderActivityBase implements
 
     private void setAddresInfo() {
         String userInfo = PreferenceUtil.getString("MERCHANT");
-        marChart = new Gson().fromJson(userInfo, Merchant.class);
+        merchant = new Gson().fromJson(userInfo, Merchant.class);
         mStart = new Address();
-        if (marChart != null) {
-            mStart.setCustName(marChart.getName());
-            mStart.setCustPhone(marChart.getPhone());
+        if (merchant != null) {
+            mStart.setCustName(merchant.getName());
+            mStart.setCustPhone(merchant.getPhone());
         }
         BDLocation loaction = MyApplication.getLocateManager().getLocation();
         if (loaction != null) {
@@ -267,16 +267,16 @@ public class MoveInsatll extends CreateOrderActivityBase implements
      * false.
      */
     private boolean isGoodNum() {
-        boolean isgoodsNum = false;
+        boolean hasGoods = false;
         if (goodsList == null) {
-            isgoodsNum = false;
+            hasGoods = false;
         } else {
             for (Goods goods : goodsList) {
                 if (goods.getNumber() > 0)
-                    isgoodsNum = true;
+                    hasGoods = true;
             }
         }
-        return isgoodsNum;
+        return hasGoods;
     }
 
     private void goNextActivity() {
@@ -328,7 +328,7 @@ public class MoveInsatll extends CreateOrderActivityBase implements
         final String[] ss = {"8","9","10","11","12","13","14","15","16","17","18","19","20"};
         final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final Calendar calendar = Calendar.getInstance();
-        final Calendar calendar1 = Calendar.getInstance();
+        final Calendar now = Calendar.getInstance();
         LayoutInflater factory = LayoutInflater.from(MoveInsatll.this);
         // 得到自定义对话框
         View view = factory.inflate(R.layout.timepick_layout,null);
@@ -376,12 +376,12 @@ public class MoveInsatll extends CreateOrderActivityBase implements
                         // This compares the calendar's year and day of the year against today's. When it is not
                         // later, the hour is reset to one hour after now (capped at 23) if the
                         // picker's hour is at or past the calendar's hour.
-                        if(calendar.get(Calendar.YEAR)<calendar1.get(Calendar.YEAR)
-                                || (calendar.get(Calendar.YEAR)==calendar1.get(Calendar.YEAR)
-                                && calendar.get(Calendar.DAY_OF_YEAR)<=calendar1.get(Calendar.DAY_OF_YEAR))) {
+                        if(calendar.get(Calendar.YEAR)<now.get(Calendar.YEAR)
+                                || (calendar.get(Calendar.YEAR)==now.get(Calendar.YEAR)
+                                && calendar.get(Calendar.DAY_OF_YEAR)<=now.get(Calendar.DAY_OF_YEAR))) {
                             if (hour.getValue()>=calendar.get(Calendar.HOUR_OF_DAY)){
-                                hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY)<23?calendar1.get(Calendar.HOUR_OF_DAY)+1:calendar1.get(Calendar.HOUR_OF_DAY));
-                                calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY)<23?calendar1.get(Calendar.HOUR_OF_DAY)+1:calendar1.get(Calendar.HOUR_OF_DAY));
+                                hour.setValue(now.get(Calendar.HOUR_OF_DAY)<23?now.get(Calendar.HOUR_OF_DAY)+1:now.get(Calendar.HOUR_OF_DAY));
+                                calendar.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY)<23?now.get(Calendar.HOUR_OF_DAY)+1:now.get(Calendar.HOUR_OF_DAY));
                             }
                         }else {
                             hour.setMinValue(0);
@@ -407,9 +407,9 @@ public class MoveInsatll extends CreateOrderActivityBase implements
             public void onClick(View v) {
                 switch (v.getId()){
                     case R.id.btn_pickdone:
-                        calendar1.setTime(new Date());
+                        now.setTime(new Date());
                         // A time that is not later than now shows 马上用车 and clears bespeaktime.
-                        if(calendar.compareTo(calendar1)<=0){
+                        if(calendar.compareTo(now)<=0){
                             tvUseTime.setText("马上用车");
                             bespeaktime = "";
                         }else {

@@ -155,7 +155,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
     private CreateOrderPointAdapter mPointAdapter;
 
     private FurnStyle styles;
-    private Merchant marChart;
+    private Merchant merchant;
     private ArrayList<Goods> goodsList=null;
     private PopupWindow areaPop =null;
 
@@ -289,11 +289,11 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
 
     private void setAddresInfo() {
 		String userInfo = PreferenceUtil.getString("MERCHANT");
-		marChart = new Gson().fromJson(userInfo, Merchant.class);
+		merchant = new Gson().fromJson(userInfo, Merchant.class);
         mStart = new Address();
-		if (marChart != null) {
-            mStart.setCustName(marChart.getName());
-            mStart.setCustPhone(marChart.getPhone());
+		if (merchant != null) {
+            mStart.setCustName(merchant.getName());
+            mStart.setCustPhone(merchant.getPhone());
         }
         // Without a location fix the start has no coordinates or address, and the next button then
         // asks for a start address.
@@ -523,7 +523,7 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
         final String[] ss={"8","9","10","11","12","13","14","15","16","17","18","19","20"};
         final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final Calendar calendar = Calendar.getInstance();
-        final Calendar calendar1 = Calendar.getInstance();
+        final Calendar now = Calendar.getInstance();
         View view=LayoutInflater.from(this).inflate(R.layout.timepick_layout, null);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         final QNumberPicker day = (QNumberPicker)view.findViewById(R.id.tp_day);
@@ -563,10 +563,10 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                         // On today's date or earlier, an hour at or past the calendar's hour is
                         // pulled back to the current hour plus one, on both the picker and the
                         // calendar.
-                        if (calendar.get(Calendar.YEAR) < calendar1.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == calendar1.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) <= calendar1.get(Calendar.DAY_OF_YEAR))) {
+                        if (calendar.get(Calendar.YEAR) < now.get(Calendar.YEAR) || (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) <= now.get(Calendar.DAY_OF_YEAR))) {
                             if (hour.getValue() >= calendar.get(Calendar.HOUR_OF_DAY)) {
-                                hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));
-                                calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));
+                                hour.setValue(now.get(Calendar.HOUR_OF_DAY) < 23 ? now.get(Calendar.HOUR_OF_DAY) + 1 : now.get(Calendar.HOUR_OF_DAY));
+                                calendar.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY) < 23 ? now.get(Calendar.HOUR_OF_DAY) + 1 : now.get(Calendar.HOUR_OF_DAY));
                             }
                         } else {
                             hour.setMinValue(0);
@@ -592,8 +592,8 @@ public class MyDelivery extends CreateOrderActivityBase implements View.OnClickL
                         // A time not after the moment of confirming shows "use now" and clears
                         // bespeaktime. Otherwise bespeaktime takes the yyyy-MM-dd
                         // HH:mm:ss form. The cancel button only closes the dialog.
-                        calendar1.setTime(new Date());
-                        if (calendar.compareTo(calendar1) <= 0) {
+                        now.setTime(new Date());
+                        if (calendar.compareTo(now) <= 0) {
                             tvUsetime.setText("马上用车");
                             bespeaktime = "";
                         } else {

@@ -140,7 +140,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
     private double mDistance = 0;
     private int goodsStyle = 0;
 
-    private Merchant marChart;
+    private Merchant merchant;
     private CreateOrderPointAdapter mPointAdapter;
 
     @InjectView(R.id.pick_up_goods_ll_car_type)
@@ -223,11 +223,11 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
      */
     private void setAddresInfo() {
         String userInfo = PreferenceUtil.getString("MERCHANT");
-        marChart = new Gson().fromJson(userInfo, Merchant.class);
+        merchant = new Gson().fromJson(userInfo, Merchant.class);
         mEnd = new Address();
-        if (marChart != null) {
-            mEnd.setCustName(marChart.getName());
-            mEnd.setCustPhone(marChart.getPhone());
+        if (merchant != null) {
+            mEnd.setCustName(merchant.getName());
+            mEnd.setCustPhone(merchant.getPhone());
         }
         BDLocation loaction = MyApplication.getLocateManager().getLocation();
         if (loaction != null) {
@@ -391,8 +391,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
 
     /**
      * The day wheel is an offset from today (0 to 3). The minute wheel is an index into mins, with
-     * each step worth 15 minutes. calendar holds the chosen time and calendar1 the reference
-     * "now".
+     * each step worth 15 minutes. calendar holds the chosen time and now the current time.
      */
     private void showtimepickdialog() {
         String days[] = new String[]{"今天", "明天", "后天", "三天后"};
@@ -401,7 +400,7 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
         final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         final Calendar calendar = Calendar.getInstance();
-        final Calendar calendar1 = Calendar.getInstance();
+        final Calendar now = Calendar.getInstance();
         View view = LayoutInflater.from(this).inflate(R.layout.timepick_layout, null);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         final QNumberPicker day = (QNumberPicker) view.findViewById(R.id.tp_day);
@@ -450,8 +449,8 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                         // changed together.
                         if (newVal == 0) {
                             if (hour.getValue() >= calendar.get(Calendar.HOUR_OF_DAY)) {
-                                hour.setValue(calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));//设置为下一小时
-                                calendar.set(Calendar.HOUR_OF_DAY, calendar1.get(Calendar.HOUR_OF_DAY) < 23 ? calendar1.get(Calendar.HOUR_OF_DAY) + 1 : calendar1.get(Calendar.HOUR_OF_DAY));
+                                hour.setValue(now.get(Calendar.HOUR_OF_DAY) < 23 ? now.get(Calendar.HOUR_OF_DAY) + 1 : now.get(Calendar.HOUR_OF_DAY));//设置为下一小时
+                                calendar.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY) < 23 ? now.get(Calendar.HOUR_OF_DAY) + 1 : now.get(Calendar.HOUR_OF_DAY));
                             }
                         } else {
                             hour.setMinValue(0);
@@ -480,8 +479,8 @@ public class PickUpGoods extends CreateOrderActivityBase implements View.OnClick
                         // "Now" is refreshed at confirm time. A chosen time that is not after now
                         // shows the immediate option and clears bespeaktime. Otherwise
                         // bespeaktime is written as yyyy-MM-dd HH:mm:ss.
-                        calendar1.setTime(new Date());
-                        if (calendar.compareTo(calendar1) <= 0) {
+                        now.setTime(new Date());
+                        if (calendar.compareTo(now) <= 0) {
                             tvUsetime.setText("马上用车");
                             bespeaktime = "";
                         } else {
