@@ -278,6 +278,18 @@ public class OlderScreensTest extends JobTest {
     }
 
     @Test
+    public void oldDetailDeletesAnUnpaidOrder() {
+        String id = placed(loggedIn("13915000014"), "丁路4号");
+        ActivityOrderDetail detail = open(ActivityOrderDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail.class).putExtra("extra_order_id", id));
+        await(() -> detail.findViewById(R.id.order_detail_cancel).isShown());
+        assertEquals(detail.getString(R.string.delete), text(detail, R.id.order_detail_cancel));
+        click(detail, R.id.order_detail_cancel);
+        awaitToastOf("订单已删除");
+        assertEquals(8, server.orders().order(id).status());
+    }
+
+    @Test
     public void orderWaitListsPaidOrdersOnItsFirstTabAndEachTabItsOwnStatus() {
         Merchant m = loggedIn("13915000005");
         placed(m, "未付路1号");

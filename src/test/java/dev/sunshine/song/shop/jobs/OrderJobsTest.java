@@ -282,7 +282,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void searchByDateAndKeywordFromTheOrderTab() {
+    public void searchByDateAndKeywordFromTheOrderTab() throws Exception {
         Merchant m = loggedIn("13920000006");
         String west = order(m, "西湖路1号", 0);
         order(m, "东湖路2号", 0);
@@ -311,6 +311,11 @@ public class OrderJobsTest extends JobTest {
         SeachResult none = open(SeachResult.class, awaitStarted(before));
         await(() -> shown(none, R.id.order_ll_nodata));
         assertEquals(0, rows((ListView) none.findViewById(R.id.order_list_order_list)).size());
+
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        dev.sunshine.common.http.MyRestAdapter.HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        closed.close();
+        assertEquals("加载失败", toastOf(() -> open(SeachResult.class, toResult)));
     }
 
     @Test
@@ -334,6 +339,12 @@ public class OrderJobsTest extends JobTest {
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("准时又小心", ((TextView) row.findViewById(R.id.item_comment_content)).getText().toString());
         assertEquals("4.0分", text(comments, R.id.comment_fen));
+
+        ActivityEvaluate.launch(comments, new Gson().fromJson("{\"orderid\":\"" + id
+                + "\",\"money\":88,\"empphone\":\"13800000001\"}", dev.sunshine.common.model.Order.class));
+        ActivityEvaluate byOrder = open(ActivityEvaluate.class, awaitStarted(comments));
+        assertFalse(byOrder.isFinishing());
+        assertEquals("13800000001", text(byOrder, R.id.tv_userphone));
     }
 
     @Test
@@ -399,11 +410,22 @@ public class OrderJobsTest extends JobTest {
         OrderInformationConfirm confirm = open(OrderInformationConfirm.class, again);
         await(() -> text(confirm, R.id.order_info_total_money).equals("合计总额：" + total(id) + "元"));
         assertTrue(text(confirm, R.id.order_info).contains("运输方式：顺风车"));
+        // A coupon taken and then given up again: the order goes without it.
+        Map<String, Object> voucher = server.marketing().grantVoucher(m.getMerchantId(), 5, 0, 1, 1, "运费券");
+        click(confirm, R.id.my_delivery_succ_ll_vouchers);
+        Intent pick = awaitStarted(confirm);
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("coupon_id", (Integer) voucher.get("mer_vouchersid")));
+        await(() -> !text(confirm, R.id.order_info_total_money).equals("合计总额：" + total(id) + "元"));
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("coupon_id", 0));
+        await(() -> text(confirm, R.id.order_info_total_money).equals("合计总额：" + total(id) + "元"));
         int before = orderCount();
         click(confirm, R.id.order_info_btn_again_create);
         Intent pay = awaitStarted(confirm);
         assertEquals(ActivityPay.class.getName(), pay.getComponent().getClassName());
         assertEquals(before + 1, orderCount());
+        synchronized (server.lock()) {
+            assertEquals(0, server.orders().order(pay.getStringExtra("extra_order")).json.get("voucherid"));
+        }
     }
 
     private static float total(String id) {
@@ -437,7 +459,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void loadMoreFetchesTheNextPageUntilAllOrdersAreShown() {
+    public void loadMoreFetchesTheNextPageUntilAllOrdersAreShownAndAReturnStartsAgainFromTheFirst() throws Exception {
         Merchant m = loggedIn("13920000012");
         java.util.concurrent.atomic.AtomicInteger made = new java.util.concurrent.atomic.AtomicInteger();
         for (int i = 0; i < 101; i++) {
@@ -458,7 +480,9 @@ public class OrderJobsTest extends JobTest {
             });
         }
         await(() -> made.get() == 101);
-        OrderIsFinished tab = open(OrderIsFinished.class);
+        org.robolectric.android.controller.ActivityController<OrderIsFinished> c =
+                org.robolectric.Robolectric.buildActivity(OrderIsFinished.class).setup();
+        OrderIsFinished tab = c.get();
         ListView lv = (ListView) tab.findViewById(R.id.order_list_order_list);
         await(() -> lv.getCount() - lv.getFooterViewsCount() == 100);
         lv.setSelection(99);
@@ -470,6 +494,13 @@ public class OrderJobsTest extends JobTest {
             shown.add(((dev.sunshine.common.model.Order) lv.getItemAtPosition(i)).getOrderid());
         }
         assertEquals(101, shown.size());
+
+        c.pause().resume();
+        await(() -> lv.getCount() - lv.getFooterViewsCount() == 100);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        dev.sunshine.common.http.MyRestAdapter.HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        closed.close();
+        assertEquals("加载失败", toastOf(tab::onLoadMore));
     }
 
     @Test
@@ -563,8 +594,14 @@ public class OrderJobsTest extends JobTest {
         assertTrue(d.findViewById(R.id.order_detail_cancel).isEnabled());
 
         int shown = ShadowToast.shownToastCount();
-        open(OrderDetails.class, new Intent().putExtra("extra_order_id", "nosuchorder"));
+        org.robolectric.android.controller.ActivityController<OrderDetails> unknown = org.robolectric.Robolectric
+                .buildActivity(OrderDetails.class, new Intent().putExtra("extra_order_id", "nosuchorder")).setup();
         await(() -> ShadowToast.shownToastCount() > shown);
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        click(unknown.get(), R.id.order_detail_start_locate);
+        assertEquals(null, shadowOf(unknown.get()).peekNextStartedActivity());
+        int receivers = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        unknown.pause().stop().destroy();
+        assertEquals(receivers - 1, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 }

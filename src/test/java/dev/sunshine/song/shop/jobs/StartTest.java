@@ -29,7 +29,7 @@ public class StartTest extends JobTest {
         return open(ActivityWelcome.class);
     }
 
-    /** The message of the app's own dialog (Welcome shows an empty AlertDialog after it too). */
+    /** The message of the app's own dialog. */
     private static String dialogMessage() {
         AtomicReference<TextView> message = new AtomicReference<>();
         await(() -> {
@@ -80,6 +80,26 @@ public class StartTest extends JobTest {
             assertEquals("有新版本需要更新，不更新无法正常使用！", dialogMessage());
         } finally {
             server.catalogue().minVersion = 1.0;
+        }
+    }
+
+    @Test
+    public void newerOptionalVersionWaitsOnItsTipAndCancelGoesOnOnce() {
+        double current = server.catalogue().newVersion;
+        server.catalogue().newVersion = 3.0;
+        try {
+            ActivityWelcome welcome = launch();
+            assertEquals("有新版本了，赶快去更新吧", dialogMessage());
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertTrue(tip.findViewById(R.id.common_dialog_message) != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
+            tip.findViewById(R.id.common_dialog_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(FirstGuide.class.getName(), awaitStarted(welcome).getComponent().getClassName());
+            assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
+        } finally {
+            server.catalogue().newVersion = current;
         }
     }
 }

@@ -125,6 +125,9 @@ public class ActivityEvaluate extends AActivityBase implements View.OnClickListe
     public static void launch(Context ctx, Order order) {
         Intent intent = new Intent(ctx, ActivityEvaluate.class);
         intent.putExtra(EXTRA_ORDER, order);
+        intent.putExtra(EXTRA_ORDER_ID, order.getOrderid());
+        intent.putExtra(EXTRA_ORDER_FEE, order.getMoney() + "");
+        intent.putExtra(EXTRA_EMP_PHONE, order.getEmpphone());
         ctx.startActivity(intent);
     }
 

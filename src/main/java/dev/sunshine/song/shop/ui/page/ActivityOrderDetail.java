@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -523,11 +522,9 @@ public class ActivityOrderDetail extends AActivityBase
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mOrder.getEmpphone())));
                 break;
             case R.id.order_detail_cancel:
-
-                Log.i("msg", "mOrder.products=================>>>>>>>>>" + mOrder.getProducts().get(0).getPic().get(0));
-                Intent intent= new Intent();
-                intent.setClass(ActivityOrderDetail.this, ActivityGoodspic.class);
-                startActivity(intent);
+                //取消或删除
+                mCancelTv.setEnabled(false);
+                ServiceOrderImp.cancel(mOrder.getOrderid(), "", new ActionCallback());
                 break;
             case R.id.order_detail_pay:
                 ActivityPay.launch(this, mOrder.getOrderid());

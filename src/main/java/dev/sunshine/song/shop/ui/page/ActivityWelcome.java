@@ -118,20 +118,8 @@ public class ActivityWelcome extends AActivityBase
                     } else if (getVersion()==0){
                         showUpdataDialog(DOWN_ERROR);
                     } else if (getVersion()<newVersion){
+                        // The tip's own buttons go on: update opens the download, cancel goes on as goon().
                         showUpdataDialog(UPDATA_TIP);
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (PreferenceUtil.getString("IS_FRIST").equals("0")) {
-                                    Intent intent = new Intent(ActivityWelcome.this, ActivityGuide.class);
-                                    startActivity(intent);
-                                } else {
-                                    Intent intent = new Intent(ActivityWelcome.this, FirstGuide.class);
-                                    startActivity(intent);
-                                }
-                                ActivityWelcome.this.finish();
-                            }
-                        }, 2000);
                     }else {
                         goon();
                     }
@@ -150,7 +138,6 @@ public class ActivityWelcome extends AActivityBase
 
 
     protected void showUpdataDialog(int UPDATA_TYPE) {
-        AlertDialog.Builder builer = new AlertDialog.Builder(this);
         switch (UPDATA_TYPE) {
             case UPDATA_CLIENT: {
                 final Dialog dialog= new CommonDialog(this, R.style.MyDialog,
@@ -236,8 +223,6 @@ public class ActivityWelcome extends AActivityBase
                 break;
             }
         }
-        AlertDialog dialog = builer.create();
-        dialog.show();
     }
 
     /**

@@ -574,12 +574,21 @@ public class OrderDetails extends AActivityBase implements View.OnClickListener,
             requestOrder(mOrder.getOrderid());
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
-     * Every branch reads mOrder and assumes an order is loaded. ACTION_CALL needs the CALL_PHONE
-     * permission.
+     * Every branch reads mOrder, so taps before an order is loaded do nothing. ACTION_CALL needs
+     * the CALL_PHONE permission.
      */
     @Override
     public void onClick(View v) {
+        if (mOrder == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.order_detail_start_locate:
                 Address start = new Address();

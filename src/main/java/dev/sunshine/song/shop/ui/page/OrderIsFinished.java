@@ -284,6 +284,7 @@ public class OrderIsFinished extends AActivityBase implements AdapterView.OnItem
         if (page != 0) {
           mOrderLv.setLoadMoreComplete();
         }
+        shortToast(R.string.load_failed);
       }
     });
   }
@@ -386,8 +387,8 @@ public class OrderIsFinished extends AActivityBase implements AdapterView.OnItem
   protected void onResume() {
     super.onResume();
     // This is the first list load after onCreate, and it also reloads on every return to the
-    // foreground. It uses the current filter and page.
-    requestData(mStatus, mPage);
+    // foreground. It uses the current filter and starts again from the first page.
+    requestData(mStatus, 0);
     getOrderTypeCount();
   }
 }

@@ -160,6 +160,7 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
                 if (page != 0) {
                     mOrderLv.setLoadMoreComplete();
                 }
+                shortToast(R.string.load_failed);
             }
         });
     }

@@ -703,10 +703,11 @@ public class OrderInformationConfirm extends AActivityBase implements View.OnCli
                     couponMoney = data.getDoubleExtra(COUPON_MONEY, 0);
                     limitCoupon = data.getIntExtra(MER_LIMIT, 0);
                     int voucheridInt = data.getIntExtra(COUPON_ID, 0);
-                    // An id below 1 clears the coupon without re-pricing, so the shown price stays
-                    // from the last calculation.
+                    // An id below 1 clears the coupon and re-prices, so the order drops the
+                    // coupon's discounts too.
                     if (voucheridInt < 1) {
                         voucherid = "";
+                        calcprice();
                     } else {
                         voucherid = "" + voucheridInt;
                         calcprice();
